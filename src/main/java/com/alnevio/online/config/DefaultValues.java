@@ -1,0 +1,5 @@
+package com.alnevio.online.config;
+
+public class DefaultValues {
+	public static String value = "";
+}

@@ -1,0 +1,43 @@
+package com.alnevio.online.extendlib.correspondence;
+
+import com.alnevio.interfaces.OnMessageListener;
+import com.alnevio.online.type.MsgType;
+
+import java.util.Iterator;
+
+class MessageDispatchTask implements Runnable {
+	final BuiltConnectManager manager;
+	final long groupId;
+	final long msgId;
+	final String content;
+	final String sender;
+	final long time;
+
+	MessageDispatchTask(BuiltConnectManager manager, long groupId, long msgId, String content, String sender, long time) {
+		this.manager = manager;
+		this.groupId = groupId;
+		this.msgId = msgId;
+		this.content = content;
+		this.sender = sender;
+		this.time = time;
+	}
+
+	@Override
+	public void run() {
+		Iterator iterator = manager.messageListeners.iterator();
+
+		while(iterator.hasNext()) {
+			OnMessageListener listener = (OnMessageListener)iterator.next();
+			if(this.groupId > 0L) {
+				if(this.groupId == manager.curGroupId) {
+					listener.processMessage(MsgType.HALL, this.msgId, this.content, this.sender, this.time);
+				} else if(this.groupId == manager.teamGroupId) {
+					listener.processMessage(MsgType.TEAM, this.msgId, this.content, this.sender, this.time);
+				}
+			} else {
+				listener.processMessage(MsgType.USER, this.msgId, this.content, this.sender, this.time);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.alnevio.online.extendlib.correspondence;
+
+import com.alnevio.correspondence.client.type.ErrCode;
+
+class PostFailedTask implements Runnable {
+    final PostCallBack owner;
+    final String message;
+    final ErrCode errCode;
+
+    PostFailedTask(PostCallBack owner, String message, ErrCode errCode) {
+        this.owner = owner;
+        this.message = message;
+        this.errCode = errCode;
+
+    }
+
+    public void run() {
+        this.owner.callBack.onFailed(this.message, this.errCode);
+    }
+}

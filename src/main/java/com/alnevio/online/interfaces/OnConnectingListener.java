@@ -1,0 +1,5 @@
+package com.alnevio.online.interfaces;
+
+public interface OnConnectingListener {
+	public void onConnecting();
+}

@@ -1,0 +1,5 @@
+package com.alnevio.online.utils;
+
+public interface CompletionCallback {
+	void onFailed();
+}

@@ -1,0 +1,6 @@
+package com.alnevio.online.utils;
+
+public interface SimpleCallback {
+
+	void onDone();
+}

@@ -1,0 +1,4 @@
+package com.jalviro.httplibrary;
+
+class Constants {
+}

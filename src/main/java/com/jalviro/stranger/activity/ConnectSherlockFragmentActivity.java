@@ -1,0 +1,44 @@
+package com.jalviro.stranger.activity;
+
+import com.jalviro.stranger.callback.StopListener;
+import com.jalviro.stranger.connection.AppState;
+import com.jalviro.stranger.connection.SocialHelper;
+import com.jalviro.stranger.model.LoginInfo;
+import com.alnevio.online.extendlib.correspondence.ConnectManager;
+
+public abstract class ConnectSherlockFragmentActivity extends BaseActivity4 implements StopListener {
+
+    protected ConnectManager connectManager;
+
+    protected void setConnectManager(ConnectManager connectManager) {
+        this.connectManager = connectManager;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        AppState.getInstance().addStatusListener(this);
+        if (AppState.getInstance().isLoggedIn()) {
+            onConnectionStopped();
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppState.getInstance().removeStatusListener(this);
+    }
+
+    protected boolean shouldLoadOnStart() {
+        return true;
+    }
+
+    @Override
+    public void onConnectionStopped() {
+        LoginInfo login = AppState.getInstance().getLoginUser();
+        SocialHelper.connectWithCallbackAndWait(this, login.getUid(), login.getAccessToken(),
+                new ConnectCallbackImpl(this), shouldLoadOnStart());
+    }
+
+}

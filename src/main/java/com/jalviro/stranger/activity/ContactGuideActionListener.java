@@ -1,0 +1,19 @@
+package com.jalviro.stranger.activity;
+
+import com.jalviro.stranger.connection.AppState;
+import com.jalviro.stranger.widget.GuideDialog;
+
+class ContactGuideActionListener implements GuideDialog.ActionListener {
+
+    final ContactInfoActivity activity;
+
+    ContactGuideActionListener(ContactInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        AppState.getInstance().setShowContactInfoGuide(false);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.jalviro.stranger.activity;
+
+class ContactLoadThread extends Thread {
+
+    final ContactInfoActivity activity;
+
+    ContactLoadThread(ContactInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.postTask(new Runnable() {
+
+            @Override
+            public void run() {
+                activity.showLoading();
+                activity.loadUserInfo();
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.jalviro.stranger.activity;
+
+import com.jalviro.stranger.widget.HighlightView;
+
+class InvalidateRunnable implements Runnable {
+
+    final CropImageActivity.CropTask task;
+
+    InvalidateRunnable(CropImageActivity.CropTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.updateHighlights();
+        task.activity.imageView.invalidate();
+        // A single highlight is selected right away
+        if (task.activity.imageView.highlightViews.size() == 1) {
+            task.activity.highlightView = (HighlightView) task.activity.imageView.highlightViews.get(0);
+            task.activity.highlightView.setFocused(true);
+        }
+    }
+
+}

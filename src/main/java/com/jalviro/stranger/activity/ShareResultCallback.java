@@ -1,0 +1,31 @@
+package com.jalviro.stranger.activity;
+
+import com.jalviro.stranger.R;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
+import com.jalviro.stranger.network.StatisticsUtils;
+
+class ShareResultCallback implements LoginCallback2 {
+
+    final ContactInfoActivity activity;
+
+    ShareResultCallback(ContactInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(String result) {
+        activity.showToast(result);
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.showToast(activity.getString(R.string.share_successful));
+    }
+
+    @Override
+    public void onCancel() {
+        activity.showToast(activity.getString(R.string.share_cancel));
+        StatisticsUtils.onEvent(activity.getContext(), "Friends_Click_Cancel");
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.jalviro.stranger.activity.fragment;
+
+import com.jalviro.stranger.connection.AppState;
+import com.jalviro.stranger.widget.GuideDialog;
+
+class GuideDismissListener implements GuideDialog.ActionListener {
+	final MeFragment owner;
+	GuideDismissListener(MeFragment f) {
+		owner = f;
+	}
+
+	@Override
+	public void onGuideClose() {
+		AppState.getInstance().setShowMeGuide(false);
+	}
+}

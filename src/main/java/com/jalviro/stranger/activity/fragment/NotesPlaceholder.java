@@ -1,0 +1,4 @@
+package com.jalviro.stranger.activity.fragment;
+
+class NotesPlaceholder {
+}

@@ -1,0 +1,5 @@
+package com.jalviro.stranger.callback;
+
+public interface FlagListener {
+    void onResult(boolean result);
+}

@@ -1,0 +1,5 @@
+package com.jalviro.stranger.callback;
+
+public interface ReloadListener {
+    void onReload();
+}

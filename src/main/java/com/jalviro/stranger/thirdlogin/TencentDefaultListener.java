@@ -1,0 +1,31 @@
+package com.jalviro.stranger.thirdlogin;
+
+import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class TencentDefaultListener implements IUiListener{
+	
+	final ThirdTencent tencent;
+	final LoginCallback2 callback;
+
+	TencentDefaultListener(ThirdTencent tencent, LoginCallback2 callback) {
+		this.tencent = tencent;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onCancel() {
+	    callback.onCancel();
+	}
+
+	@Override
+	public void onComplete(Object response) {
+		callback.onComplete();
+	}
+
+	@Override
+	public void onError(UiError error) {
+		callback.onError(error.errorMessage);
+	}
+}

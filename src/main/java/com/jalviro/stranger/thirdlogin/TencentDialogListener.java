@@ -1,0 +1,45 @@
+package com.jalviro.stranger.thirdlogin;
+
+import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.jalviro.stranger.widget.LoadingDialog;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class TencentDialogListener implements IUiListener{
+	
+	final ThirdTencent tencent;
+	final LoadingDialog dialog;
+	final LoginCallback2 callback;
+
+	TencentDialogListener(ThirdTencent tencent, LoadingDialog dialog,
+								 LoginCallback2 callback) {
+
+		this.tencent = tencent;
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onCancel() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		callback.onCancel();
+	}
+
+	@Override
+	public void onComplete(Object response) {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		callback.onComplete();
+	}
+
+	@Override
+	public void onError(UiError error) {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		callback.onError(error.errorMessage);
+	}
+}

@@ -1,0 +1,45 @@
+package com.jalviro.stranger.thirdlogin;
+
+import com.jalviro.stranger.thirdlogin.a.Credential;
+import com.jalviro.stranger.thirdlogin.a.ShareContent;
+import com.jalviro.stranger.thirdlogin.b.LoginCallback;
+import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.tencent.open.t.Weibo;
+
+class TencentLoginCallback implements LoginCallback{
+	
+	final ThirdTencent tencent;
+	final ShareContent request;
+	final LoginCallback2 listener;
+
+	TencentLoginCallback(ThirdTencent tencent, ShareContent request, LoginCallback2 listener) {
+		this.tencent = tencent;
+		this.request = request;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onCancel() {
+		if (tencent.loadingDialog != null) {
+			tencent.loadingDialog.dismiss();
+		}
+
+		listener.onCancel();
+	}
+
+	@Override
+	public void onSuccess(Credential credential) {
+
+		tencent.weibo = new Weibo(tencent.activity, tencent.tencent.getQQToken());
+		tencent.sendWeiboMessage(request, listener, tencent.loadingDialog);
+	}
+
+	@Override
+	public void onError(String msg) {
+		if (tencent.loadingDialog != null) {
+			tencent.loadingDialog.dismiss();
+		}
+
+		listener.onError(msg);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalviro.stranger.thirdlogin;
+
+import android.app.Activity;
+
+import java.lang.reflect.Constructor;
+
+public class ThirdPartyFactory {
+
+	public static BaseThird create(Activity activity, LoginPlatform platform) {
+
+		BaseThird t = null;
+		try {
+			Constructor c = platform.getClazz().getConstructor(Activity.class);
+			t = (BaseThird) c.newInstance(activity);
+			t.init();
+		} catch (Exception e) {
+		}
+		return t;
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Reports that a login started, its Credential on success, or an error message.
+ */
+package com.jalviro.stranger.thirdlogin.callback;
+
+import com.jalviro.stranger.thirdlogin.account.Credential;
+
+/**
+ * 注释：登录接口回调
+ */
+
+public interface LoginCallback {
+
+    void onStart();
+
+    void onSuccess(Credential result);
+
+    void onError(String msg);
+
+}

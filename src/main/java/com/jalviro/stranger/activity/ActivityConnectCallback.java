@@ -1,9 +1,9 @@
 package com.jalviro.stranger.activity;
 
-import com.jalviro.stranger.core.ConnectHelper;
+import com.jalviro.stranger.connection.SocialHelper;
 import com.alnevio.online.extendlib.correspondence.ConnectManager;
 
-class ActivityConnectCallback implements ConnectHelper.ConnectCallback {
+class ActivityConnectCallback implements SocialHelper.ConnectCallback {
 
     final ConnectSherlockFragmentActivity activity;
 

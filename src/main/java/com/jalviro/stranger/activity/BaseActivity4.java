@@ -1,10 +1,10 @@
 package com.jalviro.stranger.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +25,7 @@ abstract class BaseActivity4 extends SherlockFragmentActivity implements Gesture
 	private volatile ActivityDelegate2 delegate;
 	private TextView titleView;
 	private ProgressBar progressBar;
+	private boolean released;
 
 	@Override
 	public void setTitle(CharSequence title) {
@@ -157,7 +158,7 @@ abstract class BaseActivity4 extends SherlockFragmentActivity implements Gesture
 	}
 
 	@Override
-	protected void onCreate(@Nullable Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		delegate = new ActivityDelegate2(this);
 		CharSequence title = super.getTitle();
@@ -199,7 +200,43 @@ abstract class BaseActivity4 extends SherlockFragmentActivity implements Gesture
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		released = true;
 		delegate.release();
+	}
+
+	public boolean isReleased() {
+		return released;
+	}
+
+	@Override
+	public boolean isActive() {
+		return released;
+	}
+
+	public int getStatusBarHeight() {
+		int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+	}
+
+	@Override
+	public int getTabIndex() {
+		return getStatusBarHeight();
+	}
+
+	public View inflateView(int viewId) {
+		return inflateView(viewId, null);
+	}
+
+	public void showToastRes(int messageId) {
+		showErrorTip(messageId);
+	}
+
+	public void dismissProgress() {
+		dismissLoading();
+	}
+
+	public Context getContext() {
+		return this;
 	}
 	
 	@Override

@@ -6,9 +6,16 @@ import com.jalviro.stranger.connection.SocialHelper;
 import com.jalviro.stranger.model.LoginInfo;
 import com.alnevio.online.extendlib.correspondence.ConnectManager;
 
-public abstract class ConnectSherlockFragmentActivity extends BaseActivity4 implements StopListener {
+public abstract class ConnectSherlockFragmentActivity extends BaseActivity4 {
 
     protected ConnectManager connectManager;
+
+    private final StopListener stopListener = new StopListener() {
+        @Override
+        public void onStop() {
+            onConnectionStopped();
+        }
+    };
 
     protected void setConnectManager(ConnectManager connectManager) {
         this.connectManager = connectManager;
@@ -17,7 +24,7 @@ public abstract class ConnectSherlockFragmentActivity extends BaseActivity4 impl
     @Override
     public void initData() {
         super.initData();
-        AppState.getInstance().addStatusListener(this);
+        AppState.getInstance().addStatusListener(stopListener);
         if (AppState.getInstance().isLoggedIn()) {
             onConnectionStopped();
         }
@@ -27,18 +34,17 @@ public abstract class ConnectSherlockFragmentActivity extends BaseActivity4 impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppState.getInstance().removeStatusListener(this);
+        AppState.getInstance().removeStatusListener(stopListener);
     }
 
     protected boolean shouldLoadOnStart() {
         return true;
     }
 
-    @Override
     public void onConnectionStopped() {
         LoginInfo login = AppState.getInstance().getLoginUser();
         SocialHelper.connectWithCallbackAndWait(this, login.getUid(), login.getAccessToken(),
-                new ConnectCallbackImpl(this), shouldLoadOnStart());
+                new ActivityConnectCallback(this), shouldLoadOnStart());
     }
 
 }

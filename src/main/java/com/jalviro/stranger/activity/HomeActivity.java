@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -66,9 +65,11 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
         this.titleView2.setOnTouchListener(this);
         this.messageCountView = (TextView) v.findViewById(R.id.txt_message);
         this.titleProgress = (ProgressBar) v.findViewById(R.id.progressbar_title);
+        v.findViewById(R.id.layout_message).setOnClickListener(this);
+        v.findViewById(R.id.layout_setting).setOnClickListener(this);
     }
 
-    private void setBadgeVisible(ImageView badgeView, int notificationCount) {
+    void setBadgeVisible(ImageView badgeView, int notificationCount) {
         if (badgeView != null) {
             if (notificationCount > 0) {
                 badgeView.setVisibility(View.VISIBLE);
@@ -132,13 +133,13 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
     protected void setConnectManager(ConnectManager manager) {
         super.setConnectManager(manager);
         this.onReload();
-        AppState.getInstance().addStateListener(this);
+        AppState.getInstance().addNewNoteListener(this);
         this.noticeListener.onReload();
-        AppState.getInstance().addNoticeListener(this.noticeListener);
+        AppState.getInstance().addMeNoteListener(this.noticeListener);
         this.contactListener.onReload();
-        AppState.getInstance().addContactListener(this.contactListener);
-        this.onResult(SocialHelper.getConnectListener().isConnected());
-        AppState.getInstance().addFlagListener((FlagListener) this);
+        AppState.getInstance().addFriendNoteListener(this.contactListener);
+        this.onResult(SocialHelper.getConnectListener().isOnline());
+        AppState.getInstance().addToggleListener((FlagListener) this);
         IntentFilter contactFilter = new IntentFilter();
         contactFilter.addAction("com.jalviro.stranger.action.contact_change");
         this.updateContactBadge();
@@ -170,7 +171,7 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
         View actionBarView = this.inflateView(R.layout.layout_home_actionbar);
         this.bindTitleViews(actionBarView);
         actionBar.a(actionBarView, new ActionBar.LayoutParams(-1, -1));
-        this.a().a((com.actionbarsherlock.internal.widget.gestureback.a_2) null);
+        this.a().a((com.actionbarsherlock.internal.widget.gestureback.GestureBackListener) null);
         this.a(0);
         this.a(0.0F);
         this.indicator = (TabPageIndicator) this.findViewById(R.id.indicator);
@@ -204,7 +205,7 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
         this.setupPager();
         this.indicator.setViewPager(this.viewPager);
         this.tabPresenter = new LazyLoadFragment.FragmentPagerHelper(this.startTab, this.pagerAdapter, this.indicator);
-        this.postDelayed(new StartSyncRunnable(this), 1000L);
+        this.postRunnableDelayed(new StartSyncRunnable(this), 1000L);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
         if (this.backPressArmed) {
             this.backPressArmed = false;
             Toast.makeText(this, R.string.exit_tip, Toast.LENGTH_SHORT).show();
-            this.postDelayed(new MarkReadyRunnable(this), 3000L);
+            this.postRunnableDelayed(new MarkReadyRunnable(this), 3000L);
         } else {
             AppExitHelper.exit(this);
         }
@@ -260,7 +261,7 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         this.a(9L);
         super.onCreate(savedInstanceState);
         this.onNewIntent(this.getIntent());
@@ -270,10 +271,10 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppState.getInstance().removeStateListener(this);
-        AppState.getInstance().removeNoticeListener(this.noticeListener);
-        AppState.getInstance().removeContactListener(this.contactListener);
-        AppState.getInstance().removeFlagListener((FlagListener) this);
+        AppState.getInstance().removeNewNoteListener(this);
+        AppState.getInstance().removeMeNoteListener(this.noticeListener);
+        AppState.getInstance().removeFriendNoteListener(this.contactListener);
+        AppState.getInstance().removeToggleListener((FlagListener) this);
         if (this.contactReceiver != null) {
             this.unregisterReceiver(this.contactReceiver);
         }

@@ -19,7 +19,7 @@ class ServerTimeTask implements Runnable {
     @Override
     public void run() {
 
-        task.checkRequest = ConnectionUtils.sendRequest(task.activity.getContext(), "http://api.example/secret/get_server_curtime",
+        task.checkRequest = ConnectionUtils.sendRequest(task.activity, "http://api.example/secret/get_server_curtime",
                 new PushCallback() {
 
                     public ServerTime createResponse() {

@@ -18,8 +18,8 @@ class UpdateLaterListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog,
 			int which) {
-		parent.parent.activity.showMessageFromResource(R.string.force_update, true);
+		parent.parent.activity.showToastFromRes(R.string.force_update, true);
 		parent.parent.activity
-				.postRunnableDelayed(new DelayedInstallRunnable(this), 2000);
+				.postDelayed(new DelayedInstallRunnable(this), 2000);
 	}
 }

@@ -29,7 +29,7 @@ class UpdateReturnedListener implements UmengUpdateListener {
 			dialog.getDialog().show();
 			break;
 		default:
-			new Thread(parent.activity.new UpdateRunnable()).start();
+			new Thread(parent.activity.new StartupTask()).start();
 			break;
 		}
 	}

@@ -47,11 +47,11 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
             threadTime = 0;
         }
         Logger.debug("FamiliarStranger", "初始化成功" + threadTime);
-        postRunnableDelayed(this, threadTime);
+        postDelayed(this, threadTime);
     }
 
     private void showRetryDialog(int tipId, DialogInterface.OnClickListener retryListener, DialogInterface.OnClickListener cancelListener) {
-        postTask(new WelcomeDialogRunnable(this,tipId,cancelListener,retryListener));
+        postTask(new WelcomeDialogRunnable(this,tipId,retryListener,cancelListener));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
         switch (state) {
             case 0:
                 AppState.getInstance().setHasUpdate(true);
-                showMessageFromResource(R.string.check_has_new_version, true);
+                showToastFromRes(R.string.check_has_new_version, true);
                 StatisticsUtils.showUpdateNotification2(this, updateInfo);
                 break;
             default:
@@ -106,6 +106,8 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
 
     class StartupTask implements Runnable {
 
+        final WelcomeActivity activity = WelcomeActivity.this;
+
         boolean networkOk = false;
 
         RequestHandle checkRequest;
@@ -114,7 +116,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
 
         private void scheduleRetry() {
             if (checkRequest == null || !checkRequest.isFinished() || !hasSession) {
-                postTask(new ScheduleRetryRunnable(this));
+                postTask(new ServerTimeTask(this));
             }
         }
 
@@ -142,7 +144,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
 
             if (networkOk) {
                 for (String itemUrl : (Collection<String>) AppState.getInstance().getConfigInfo2()
-                        .getItems().values()) {
+                        .getHeadMap().values()) {
                     ImageLoaderHelper.preloadImage(itemUrl);
                 }
 
@@ -164,13 +166,13 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
 
                     RequestParams params = new RequestParams();
                     params.put("device_token", deviceToken);
-                    ConnectionUtils.submitRequest(null, "http://api.example/secret/device_token", params,
+                    ConnectionUtils.sendRequest(null, "http://api.example/secret/device_token", params,
                             Flags.empty(), null, null, true);
                     scheduleRetry();
                 }
 
             } else {
-                showRetryDialog(R.string.network_err_tip, new RetryClickListener(this),new CancelClickListener(this));
+                showRetryDialog(R.string.network_err_tip, new RetryClickListener(this),new BackClickListener(this));
             }
         }
     }
@@ -179,6 +181,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
     class UpdateCheckThread extends Thread {
 
         Context context;
+        final WelcomeActivity activity = WelcomeActivity.this;
 
         public UpdateCheckThread(Context context) {
             super();

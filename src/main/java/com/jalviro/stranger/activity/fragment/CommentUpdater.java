@@ -16,8 +16,8 @@ class CommentUpdater implements Runnable {
 
 	@Override
 	public void run() {
-        owner.scoreText.setText(ExpressionSpanUtils.toExpressionSpan("" + item.getScore(), owner.scoreText));
+        owner.scoreText.setText(ExpressionSpanUtils.formatScore("" + item.getScore(), owner.scoreText));
         owner.evaluateNumText.setText(owner.getActivity().getResources().getString(R.string.overall_comment));
-        ImageLoaderHelper.displayHead(item.getSex(), item.getHead().getUrl(), owner.avatar);
+        ImageLoaderHelper.displayHeadOf(item.getSex(), item.getHead().getSmallUrl(), owner.avatar);
 	}
 }

@@ -10,12 +10,12 @@ import com.jalviro.stranger.model.BaseResult;
 import com.jalviro.stranger.model.JsonResponse;
 import com.jalviro.stranger.model.LoginInfo;
 
-class LoginCallback implements PushCallback {
+class AccessTokenCallback implements PushCallback {
 
     final WelcomeActivity.StartupTask task;
     final LoginInfo loginInfo;
 
-    LoginCallback(WelcomeActivity.StartupTask task, LoginInfo loginInfo) {
+    AccessTokenCallback(WelcomeActivity.StartupTask task, LoginInfo loginInfo) {
 
         this.task = task;
         this.loginInfo = loginInfo;

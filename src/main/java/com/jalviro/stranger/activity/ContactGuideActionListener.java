@@ -12,7 +12,7 @@ class ContactGuideActionListener implements GuideDialog.ActionListener {
     }
 
     @Override
-    public void onClose() {
+    public void onGuideClose() {
         AppState.getInstance().setShowContactInfoGuide(false);
     }
 

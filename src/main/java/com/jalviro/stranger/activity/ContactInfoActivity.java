@@ -80,7 +80,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
     int scrollFlag = -1;
     int maxParallaxHeight = -1;
     int minParallaxHeight = -1;
-    Animation.AnimationListener animationListener = new ParallaxAnimationListener(this);
+    Animation.AnimationListener animationListener = new ContactAnimationListener(this);
 
     @Override
     public int getLayoutRes() {
@@ -139,7 +139,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
         findViewById(R.id.contact_info_layout_appreciate).setOnClickListener(this);
         listView.setOnScrollListener(this);
         listView.setOnOverScrollListener(this);
-        listView.setOnLoadListener(new ListLoadListener(this));
+        listView.setOnLoadListener(new ParallaxTouchListener(this));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
         loadNotes();
         if (AppState.getInstance().isShowContactInfoGuide()) {
             new GuideDialog(getActivityContext()).show(GUIDE_IMAGES,
-                    new GuideActionListener(this));
+                    new ContactGuideActionListener(this));
         }
     }
 
@@ -388,16 +388,16 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
             RequestParams params = new RequestParams();
             params.put("uid", uid);
             ConnectionUtils.sendAuthedRequest(this, "http://api.chatapp.example/secret/user/get_basic_info", params,
-                    Flags.of(true), new BasicInfoCallback(this));
+                    Flags.of(true), new UserInfoCallback(this));
         }
     }
 
     final void refreshHeader() {
         if (userInfo == null) {
-            scoreText.setText(ExpressionSpanUtils.toExpressionText("", scoreText));
+            scoreText.setText(ExpressionSpanUtils.formatScore("", scoreText));
             ImageLoaderHelper.displayHeadOf(Gender.WOMEN, "", headImageView);
         } else {
-            scoreText.setText(ExpressionSpanUtils.toExpressionText(userInfo.getScore() + "", scoreText));
+            scoreText.setText(ExpressionSpanUtils.formatScore(userInfo.getScore() + "", scoreText));
             ImageLoaderHelper.displayHeadOf(userInfo.getSex(), userInfo.getHead().getSmallUrl(), headImageView);
         }
     }
@@ -409,10 +409,10 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
                     ? String.format(getString(R.string.grad_toast), "TA") : String.format(getString(R.string.grad_toast), userName);
 
             new ModalDialogBuilder(this)
-                    .setTitle(R.string.comment_success)
-                    .setMessage(name)
-                    .setPositiveButton(R.string.grading, new GradingClickListener(this))
-                    .setNegativeButton(R.string.no, new CancelClickListener(this))
+                    .setMessage(R.string.comment_success)
+                    .setTitleText(name)
+                    .setNegativeButton(R.string.grading, new ScoreClickListener(this))
+                    .setPositiveButton(R.string.no, new DismissClickListener(this))
                     .show();
 
         }
@@ -420,7 +420,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
 
     private void shareProfile() {
         showProgressDialog(getString(R.string.progress));
-        new ShareTask(this).start();
+        new ContactLoadThread(this).start();
     }
 
     @Override
@@ -459,9 +459,9 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
         String content = "2_" + AppState.getInstance().getSession().getUid() + "_" + uid + "_"
                 + noteId + "_" + score + "_shark";
         content = Base64.encodeToString(content.getBytes(), Base64.DEFAULT);
-        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrl() + "?info=" + content);
+        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + content);
         shareContent.setTitle(getString(R.string.share_title));
-        baseThird.share(shareContent, new ShareCallback(this));
+        baseThird.share(shareContent, new ShareResultCallback(this));
     }
 
     @Override

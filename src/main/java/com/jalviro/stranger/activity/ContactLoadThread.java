@@ -14,8 +14,8 @@ class ContactLoadThread extends Thread {
 
             @Override
             public void run() {
-                activity.showLoading();
-                activity.loadUserInfo();
+                activity.dismissProgressDialog();
+                activity.showShareDialog();
             }
 
         });

@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.callback.PushCallback;
+import com.jalviro.stranger.model.BaseResult;
 import com.jalviro.stranger.model.JsonResponse;
 import com.jalviro.utils.StringUtils;
 
 /**
  * 获取验证码的回调，成功后打开输入验证码的页面
  */
-class GetCodeCallback2 implements PushCallback<JsonResponse>{
+class GetCodeCallback2 implements PushCallback{
 
 	final ValidatephoneActivity activity;
 	final String phone;
@@ -22,7 +23,6 @@ class GetCodeCallback2 implements PushCallback<JsonResponse>{
 		this.password = password;
 	}
 
-	@Override
 	public JsonResponse newResult() {
 		return new JsonResponse();
 	}
@@ -37,7 +37,6 @@ class GetCodeCallback2 implements PushCallback<JsonResponse>{
 		}
 	}
 
-	@Override
 	public void handleResult(JsonResponse result, String message, boolean success) {
 		activity.dismissLoading();
 		Intent intent = new Intent(activity.getActivity(), GetCodeActivity.class);
@@ -48,4 +47,13 @@ class GetCodeCallback2 implements PushCallback<JsonResponse>{
 		activity.startActivity(intent);
 	}
 
+	@Override
+	public BaseResult getMessage() {
+		return newResult();
+	}
+
+	@Override
+	public void onSend(BaseResult result, String message, boolean success) {
+		handleResult((JsonResponse) result, message, success);
+	}
 }

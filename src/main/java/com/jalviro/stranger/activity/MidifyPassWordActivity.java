@@ -43,7 +43,7 @@ public class MidifyPassWordActivity extends BaseActivity3 implements
 		ConnectionUtils.sendAuthedRequest(getActivity(), "http://api.service.example/secret/user/modify_passwd", requestparams, Flags.of(true), new PasswordUpdateCallback(this, phone));
 	}
 
-	private void updateConfirmButton(final boolean hasOldPassword, final boolean hasNewPassword) {
+	void updateConfirmButton(final boolean hasOldPassword, final boolean hasNewPassword) {
 		if (hasOldPassword && hasNewPassword) {
 			confirmButton.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.btn_next_selector));
 			confirmButton.setClickable(true);

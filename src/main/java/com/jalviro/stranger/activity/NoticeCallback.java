@@ -12,7 +12,7 @@ class NoticeCallback implements GuideDialog.ActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onGuideClose() {
         AppState.getInstance().setShowMessageGuide(false);
     }
 }

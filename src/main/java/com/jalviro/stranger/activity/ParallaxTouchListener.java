@@ -2,7 +2,7 @@ package com.jalviro.stranger.activity;
 
 import android.view.MotionEvent;
 
-import com.jalviro.stranger.widget.Animations;
+import com.jalviro.stranger.widget.animation.HeightAnimation;
 import com.jalviro.stranger.widget.CustomListView;
 
 class ParallaxTouchListener implements CustomListView.OnTouchEventListener {
@@ -33,7 +33,7 @@ class ParallaxTouchListener implements CustomListView.OnTouchEventListener {
         }
         int height = activity.parallaxImage.getHeight();
         if (activity.minParallaxHeight - 1 < height) {
-            final Animations.HeightAnimation heightAnima = new Animations.HeightAnimation(activity.parallaxImage,
+            final HeightAnimation heightAnima = new HeightAnimation(activity.parallaxImage,
                     activity.minParallaxHeight, false);
             heightAnima.setDuration(300);
             // Pulled far enough on release: refresh once the image has shrunk back

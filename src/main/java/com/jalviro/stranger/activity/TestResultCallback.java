@@ -3,13 +3,14 @@ package com.jalviro.stranger.activity;
 import android.view.View;
 
 import com.jalviro.stranger.callback.PushCallback;
+import com.jalviro.stranger.model.BaseResult;
 import com.jalviro.stranger.model.Share;
 import com.jalviro.utils.StringUtils;
 
 /**
  * 分享测试链接回调接口
  */
-class TestResultCallback implements PushCallback<Share> {
+class TestResultCallback implements PushCallback {
 
 	final TestResultActivity activity;
 	
@@ -22,18 +23,25 @@ class TestResultCallback implements PushCallback<Share> {
 		
 	}
 	
-	@Override
 	public Share newResult() {
 		return new Share();
 	}
 	
-	@Override
 	public void handleResult(Share result, String message, boolean success) {
-		if (activity.resultType == 1 && result != null && !StringUtils.isEmpty((CharSequence) result.getUrl())) {
+		if (activity.resultType == 1 && result != null && !StringUtils.isEmpty((CharSequence) result.getShareUrl())) {
 			activity.inviteButton.setVisibility(View.VISIBLE);
 			activity.shareHelper.setTitle(result.getTitle());
 			activity.shareHelper.setContent(result.getContent());
-			activity.shareHelper.setUrl(result.getUrl());
+			activity.shareHelper.setUrl(result.getShareUrl());
 		}
+	}
+	@Override
+	public BaseResult getMessage() {
+		return newResult();
+	}
+
+	@Override
+	public void onSend(BaseResult result, String message, boolean success) {
+		handleResult((Share) result, message, success);
 	}
 }

@@ -2,13 +2,14 @@ package com.jalviro.stranger.activity;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.callback.PushCallback;
+import com.jalviro.stranger.model.BaseResult;
 import com.jalviro.stranger.model.JsonResponse;
 import com.jalviro.utils.StringUtils;
 
 /**
  * 验证手机号的回调函数
  */
-class ValidatePhoneCallback implements PushCallback<JsonResponse>{
+class ValidatePhoneCallback implements PushCallback{
 
 	final ValidatephoneActivity activity;
 	final String phone;
@@ -20,7 +21,6 @@ class ValidatePhoneCallback implements PushCallback<JsonResponse>{
 		this.password = password;
 	}
 
-	@Override
 	public JsonResponse newResult() {
 		return new JsonResponse();
 	}
@@ -35,11 +35,10 @@ class ValidatePhoneCallback implements PushCallback<JsonResponse>{
 		}
 	}
 
-	@Override
 	public void handleResult(JsonResponse result, String message, boolean success) {
 		activity.dismissLoading();
 		if (result.getCode() == 1) {
-			activity.submitRegister(phone, password);
+			ValidatephoneActivity.startVerifyCodeRequest(activity, phone, password);
 		} else {
 			if (!StringUtils.isEmpty(message)) {
 				activity.showToast(message);
@@ -47,4 +46,13 @@ class ValidatePhoneCallback implements PushCallback<JsonResponse>{
 		}
 	}
 
+	@Override
+	public BaseResult getMessage() {
+		return newResult();
+	}
+
+	@Override
+	public void onSend(BaseResult result, String message, boolean success) {
+		handleResult((JsonResponse) result, message, success);
+	}
 }

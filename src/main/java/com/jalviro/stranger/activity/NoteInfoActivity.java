@@ -59,7 +59,8 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
     private View replyView;
     private ImageView replyFaceImage;
     private CircleImageView headIcon;
-    private TextView nameText, timeText, appreciateText, praiseNumText;
+    private TextView nameText, timeText, appreciateText;
+    TextView praiseNumText;
     TextView commentNumText;
     EditText replyEditText;
     private TextView sendText;
@@ -100,7 +101,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_note_info;
     }
 
@@ -252,7 +253,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
             if (!StringUtils.isEmpty((CharSequence) note.getAnonymous())) {
                 headIcon.setImageResource(R.drawable.default_anonymous);
             } else {
-                ImageLoaderHelper.displayHeadOf(note.getFromUidHeadId(),
+                ImageLoaderHelper.displayHead(note.getFromUidHeadId(),
                         note.getFromHeadImage(), headIcon);
             }
             // The head image is stored as the icon's tag only when there is no head id, so it can
@@ -269,7 +270,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                 case COMMENT: {
                     gradingLayout.setVisibility(View.GONE);
                     appreciateText.setVisibility(View.VISIBLE);
-                    appreciateText.setText(ExpressionSpanUtils.parseExpressions(appreciateText,
+                    appreciateText.setText(ExpressionSpanUtils.getExpressionString(appreciateText,
                             note.getContent(), true));
                 }
                 break;
@@ -333,7 +334,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
             }
             String content = String.format(getString(R.string.who_release_talk), fromName);
             SpannableString result = ExpressionSpanUtils
-                    .buildNameSpan(this, content, formId, fromName, isMeSend, nameText);
+                    .buildUserText(this, content, formId, fromName, isMeSend, nameText);
             nameText.setText(result);
             nameText.setTag(fromName);
         } else {
@@ -354,7 +355,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                             }
                             String fromName = getString(R.string.me);
                             String content = String.format(getString(R.string.who_to_whom_comment), fromName, toUidName);
-                            SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                            SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                     true, note.getFromUid(), fromName, true, note.getToUid(), toUidName, nameText);
                             nameText.setText(result);
                         } else if (session.getUid() == note.getToUid()) { // 表示评论的是自己
@@ -363,7 +364,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 String fromName = note.getAnonymous();
                                 String toName = getString(R.string.me);
                                 String content = String.format(getString(R.string.who_to_whom_comment), fromName, toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         false, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             } else { // 有备注名称和本人
@@ -377,7 +378,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 }
                                 String toName = getString(R.string.me);
                                 String content = String.format(getString(R.string.who_to_whom_comment), fromName, toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         true, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             }
@@ -394,7 +395,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 String fromName = note.getAnonymous();
                                 content = String.format(getString(R.string.who_to_whom_comment), fromName,
                                         toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         false, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             } else {
@@ -407,7 +408,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 }
                                 content = String.format(getString(R.string.who_to_whom_comment), fromName,
                                         toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         true, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             }
@@ -427,7 +428,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                             String fromName = getString(R.string.me);
                             String content = String.format(getString(R.string.who_to_whom_grad),
                                     fromName, toUidName);
-                            SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                            SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                     true, note.getFromUid(), fromName, true, note.getToUid(), toUidName, nameText);
                             nameText.setText(result);
                         } else if (session.getUid() == note.getToUid()) { // 表示评分的是自己
@@ -436,7 +437,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 String toName = getString(R.string.me);
                                 String content = String.format(getString(R.string.who_to_whom_grad), fromName,
                                         toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         false, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             } else { // 有备注名称和本人
@@ -451,7 +452,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 String toName = getString(R.string.me);
                                 String content = String.format(getString(R.string.who_to_whom_grad), fromName,
                                         toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         true, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             }
@@ -468,7 +469,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 String fromName = note.getAnonymous();
                                 content = String.format(getString(R.string.who_to_whom_grad), fromName,
                                         toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         false, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             } else {
@@ -481,7 +482,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                                 }
                                 content = String.format(getString(R.string.who_to_whom_grad), fromName,
                                         toName);
-                                SpannableString result = ExpressionSpanUtils.buildNameSpan(this, content,
+                                SpannableString result = ExpressionSpanUtils.buildMentionText(this, content,
                                         true, note.getFromUid(), fromName, true, note.getToUid(), toName, nameText);
                                 nameText.setText(result);
                             }
@@ -689,7 +690,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                 Flags.of(true), new NoteReplyCallback(this));
     }
 
-    public void replyTo(Reply reply) {
+    public void onReplyClick(Reply reply) {
         if (reply != null) {
             toReplyId = reply.getReplyId();
             String tmp = reply.getFromName();
@@ -798,7 +799,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                     resetReplyInput();
                 }
             } else { // 表示是下拉刷新操作
-                adapter.setData(note.getReplies(), note, true);
+                adapter.addReplies(note.getReplies(), note, true);
             }
             updateLoadMore();
             replyView.setVisibility(View.VISIBLE);
@@ -851,7 +852,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
             shareDialog = new ShareDialog(this);
             shareDialog.setOnShareListener(this);
         }
-        shareDialog.showDialog();
+        shareDialog.show();
     }
 
     @Override
@@ -911,7 +912,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                 + AppState.getInstance().getSession().getUid() + "_shark";
         info = Base64.encodeToString(info.getBytes(), Base64.DEFAULT);
         ShareContent shareContent = new ShareContent(content, AppConfig.Paths.iconFile);
-        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrl() + "?info=" + info);
+        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + info);
         shareContent.setTitle(title);
         thirdParty.share(shareContent, new ShareCallback(this));
     }

@@ -65,14 +65,14 @@ public class ScoreActivity extends BaseActivity2 implements View.OnClickListener
     }
 
     private void sendNote(long targetUid, int type, String content) {
-        showTitle(getActivity().getResources().getString(R.string.scoring));
+        showLoading(getActivity().getResources().getString(R.string.scoring));
 
         RequestParams params = new RequestParams();
         params.put("toUid", targetUid);
         params.put("type", type);
         params.put("content", content);
         String url = "http://api.example/secret/note/create_note";
-        ConnectionUtils.request(getActivity(), url, params, Flags.of(true), new ScoreCallback(this));
+        ConnectionUtils.sendAuthedRequest(getActivity(), url, params, Flags.of(true), new ScoreCallback(this));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SendNoteActivity extends BaseActivity3 implements TextWatcher {
         requestParams.put("type", type);
 
         requestParams.put("content", StringUtils.normalize(content));
-        ConnectionUtils.request(getActivity(), url, requestParams, Flags.of(true), new SendNoteCallback(this));
+        ConnectionUtils.sendAuthedRequest(getActivity(), url, requestParams, Flags.of(true), new SendNoteCallback(this));
 	}
 
 
@@ -111,7 +111,7 @@ public class SendNoteActivity extends BaseActivity3 implements TextWatcher {
          countText = (TextView) findViewById(R.id.txt_input_max);
         //编辑框
         editText = (EditText) findViewById(R.id.send_note_edit_content);
-        String hint = AppState.getInstance().getConfigInfo2().getNoteHint();
+        String hint = AppState.getInstance().getConfigInfo2().getIntroduction();
         if(StringUtils.isEmpty(hint)) {
             editText.setHint(getString(R.string.send_note_tip));
         } else {
@@ -149,7 +149,7 @@ public class SendNoteActivity extends BaseActivity3 implements TextWatcher {
         } else if (AppState.getInstance().isLoggedIn()) {
             String content = editText.getText().toString().trim();
             if (validateInput(content)) {
-                sendNote(AppState.getInstance().getSession().getUserId(), 0, content);
+                sendNote(AppState.getInstance().getSession().getUid(), 0, content);
             }
         }
         return super.onMenuItemSelected(featureId, item);

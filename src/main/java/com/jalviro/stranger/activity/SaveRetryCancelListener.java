@@ -20,7 +20,7 @@ class SaveRetryCancelListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		// 取消的时候按当前会话中的头像重新显示
 		ImageLoaderHelper.displayImage(AppState.getInstance()
-				.getSession().getUserInfo().getHeadUrl(), parent.host.activity.headImage);
+				.getSession().getHead().getSmallUrl(), parent.host.activity.headImage);
 	}
 
 }

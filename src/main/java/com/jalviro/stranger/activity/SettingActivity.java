@@ -49,6 +49,7 @@ public class SettingActivity extends BaseActivity3 implements
 	}
 
 	class ImageUploadTask implements Runnable {
+		final SettingActivity activity = SettingActivity.this;
 		private String filePath;
 		boolean updateUserInfo = false;
 		String imageUrl;
@@ -57,7 +58,7 @@ public class SettingActivity extends BaseActivity3 implements
 			filePath = path;
 		}
 
-		private void postResult() {
+		void postResult() {
 			postTask(new ShowSaveFailedDialog(this));
 		}
 
@@ -73,7 +74,7 @@ public class SettingActivity extends BaseActivity3 implements
 				UserInfo2 userInfo = AppState.getInstance().getSession();
 				RequestParams params = new RequestParams();
 				params.put("headurl", imageUrl);
-				params.put("sex", userInfo.getSex().getValue());
+				params.put("sex", userInfo.getSex().getCode());
 				params.put("birthday", userInfo.getBirthday());
 
 				ConnectionUtils.sendRequest(getActivity(),
@@ -147,7 +148,7 @@ public class SettingActivity extends BaseActivity3 implements
 		UmengUpdateAgent.setUpdateListener(this);
 
 		UserInfo2 userInfo = AppState.getInstance().getSession();
-		ImageLoaderHelper.displayHeadOf(userInfo.getSex(), userInfo.getHead().getUrl(), headImage);
+		ImageLoaderHelper.displayHeadOf(userInfo.getSex(), userInfo.getHead().getSmallUrl(), headImage);
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
         setLoadState(0);
         RequestParams params = new RequestParams();
         params.put("qId", qId);
-        ConnectionUtils.request(this, "http://api.example/secret/angel/get_once_question", params, Flags.of(true), new QuestionsCallback(this));
+        ConnectionUtils.sendAuthedRequest(this, "http://api.example/secret/angel/get_once_question", params, Flags.of(true), new QuestionsCallback(this));
     }
 
 
@@ -121,7 +121,7 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
         RequestParams params = new RequestParams();
         params.put("type", 1);
         params.put("qSetId", setId);
-        ConnectionUtils.request(this, "http://api.example/secret/angel/event_ntf", params, Flags.of(true), null);
+        ConnectionUtils.sendAuthedRequest(this, "http://api.example/secret/angel/event_ntf", params, Flags.of(true), null);
     }
 
     /**
@@ -131,10 +131,10 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
      */
     private Question findSubQuestion(int id) {
         if(question != null){
-            for(Map.Entry<Long, Question> entry : question.getQuestions().entrySet()) {
+            for(Map.Entry<Long, Question> entry : ((Map<Long, Question>) question.getQuestions()).entrySet()) {
                 long nextId = entry.getKey();
                 if(nextId == id) {
-                    return question.getQuestions().get(nextId);
+                    return (Question) question.getQuestions().get(nextId);
                 }
             }
         }
@@ -215,7 +215,7 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
         for(int i=0; i<currentSubQuestion.getOptions().size(); i ++) {
             RadioButton radioItem = (RadioButton)LinearLayout.inflate(this, R.layout.item_radiobutton, null);
             radioItem.setId(radioItem.getId()+i);
-            final Option option = currentSubQuestion.getOptions().get(i);
+            final Option option = (Option) currentSubQuestion.getOptions().get(i);
             radioItem.setText(option.getContent());
             radioItem.setChecked(false);
             radioItem.setTag(option);
@@ -245,9 +245,9 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
     private Question firstSubQuestion() {
         Question subQuesiton = null;
         if(question != null){
-            for(Map.Entry<Long, Question> entry : question.getQuestions().entrySet()) {
+            for(Map.Entry<Long, Question> entry : ((Map<Long, Question>) question.getQuestions()).entrySet()) {
                 long nextId = entry.getKey();
-                subQuesiton = question.getQuestions().get(nextId);
+                subQuesiton = (Question) question.getQuestions().get(nextId);
                 break;
             }
         }
@@ -304,7 +304,7 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
                     showQuestion();
                 } else if(option.getNextId() == 0 && !StringUtils.isEmpty((CharSequence)option.getNextAnswer())) {
                     //决定跳结果页面
-                    Answer answer = question.getAnswers().get(option.getNextAnswer());
+                    Answer answer = (Answer) question.getAnswers().get(option.getNextAnswer());
                     if(answer != null) {
                         Intent intent = new Intent(this, TestResultActivity.class);
                         intent.putExtra("uiIndex", uiIndex);

@@ -20,6 +20,6 @@ class ShareDialogRunnable implements Runnable{
 			owner.activity.shareDialog = new ShareDialog(owner.activity);
 			owner.activity.shareDialog.setOnShareListener(owner.activity);
 		}
-		owner.activity.shareDialog.showDialog();
+		owner.activity.shareDialog.show();
 	}
 }

@@ -123,7 +123,7 @@ public class TestResultActivity extends BaseActivity3 implements View.OnClickLis
 
 	@Override
 	public void onShareFinished(String result) {
-		if (!StringUtils.isEmpty(result)) {
+		if (StringUtils.isEmpty(result)) {
 			showErrorTip(R.string.share_failed);
 		} else {
 			showToast(result);

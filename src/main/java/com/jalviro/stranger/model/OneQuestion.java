@@ -44,7 +44,7 @@ public class OneQuestion extends BaseResult implements Serializable {
                     Answer answer = new Answer();
                     answer.parseJson(jsonObject);
 
-                    answers.put(new Long(answer.getId()), answer);
+                    answers.put(answer.getId(), answer);
                 } catch (Exception e) {
                     Logger.debug("FamiliarStranger",
                             "OneQuestion parseAnswers() e | " + e.toString(),

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;
 import com.jalviro.stranger.activity.ActivityDelegate;
 import com.jalviro.stranger.activity.LoginOrRegisterActivity;
@@ -60,9 +60,9 @@ public class AppState {
     private ArrayList meNoteListeners = new ArrayList();
     private ArrayList friendNoteListeners = new ArrayList();
     private ArrayList updateListeners = new ArrayList();
-    private HashMap settingsMap = new HashMap();
-    private HashMap itemMap = new HashMap();
-    private ArrayList itemList = new ArrayList();
+    private HashMap<String, Contact> settingsMap = new HashMap<String, Contact>();
+    private HashMap<Long, Contact> itemMap = new HashMap<Long, Contact>();
+    private ArrayList<Contact> itemList = new ArrayList<Contact>();
     private boolean pending = false;
     private PreferenceStore preferences;
     private AtomicInteger newNoteCount = new AtomicInteger(0);
@@ -81,7 +81,9 @@ public class AppState {
     public static AppState getInstance() {
         if (instance == null) {
             synchronized (AppState.class) {
-                instance = new AppState();
+                if (instance == null) {
+                    instance = new AppState();
+                }
             }
         }
 
@@ -410,7 +412,7 @@ public class AppState {
                 try {
                     JSONObject userJson = new JSONObject(userString);
                     LoginInfo loginInfo = new LoginInfo();
-                    loginInfo.fromJson(userJson);
+                    loginInfo.parseJson(userJson);
                     return loginInfo;
                 } catch (Exception e) {
                     Logger.debug("FamiliarStranger", "Global getLoginInfo(...) err|" + e.toString(), e);
@@ -442,15 +444,15 @@ public class AppState {
         return appKey;
     }
 
-    public HashMap getSettingsMap() {
+    public HashMap<String, Contact> getSettingsMap() {
         return settingsMap;
     }
 
-    public HashMap getItemMap() {
+    public HashMap<Long, Contact> getItemMap() {
         return itemMap;
     }
 
-    public ArrayList getItemList() {
+    public ArrayList<Contact> getItemList() {
         return itemList;
     }
 
@@ -561,7 +563,7 @@ public class AppState {
         ServerConfig temp;
         if (config == null) {
             try {
-                Object obj = SerializeUtils.deserialize(context.openFileInput("config"));
+                Object obj = SerializeUtils.deserialization(context.openFileInput("config"));
                 if (obj != null) {
                     config = (ServerConfig) obj;
                 } else {
@@ -584,7 +586,7 @@ public class AppState {
 
         if (saveOld) {
             try {
-                SerializeUtils.serialize(context.openFileOutput("config", Context.MODE_PRIVATE), config);
+                SerializeUtils.serialization(context.openFileOutput("config", Context.MODE_PRIVATE), config);
             } catch (Exception e) {
                 Logger.debug("FamiliarStranger", "Global setConfigInfo(...) err|" + e.toString(), e);
             }
@@ -642,8 +644,8 @@ public class AppState {
             RequestParams requestMap = new RequestParams();
             requestMap.put("platform", Platform.ANDROID.getCode());
             requestMap.put("device_token", StatisticsUtils.getPushToken(context));
-            ConnectionUtils.sendDefaultPost(context, "http://service.example/secret/login/logout", requestMap,
-                    Flags.create(true, false), null, null, true);
+            ConnectionUtils.sendAuthedRequest(context, "http://service.example/secret/login/logout", requestMap,
+                    Flags.of(true, false), null, null, true);
         }
 
         if (context != null) {

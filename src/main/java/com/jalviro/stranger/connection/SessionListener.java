@@ -9,8 +9,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.jalviro.httplibrary.http.RequestHandle;
-import com.jalviro.httplibrary.http.RequestParams;
+import com.jalviro.httplibrary.core.RequestHandle;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;
 import com.jalviro.stranger.model.Flags;
 import com.jalviro.stranger.model.ListResult2;
@@ -100,8 +100,36 @@ public class SessionListener implements OnDisConnectionListener, OnLoginListener
         this.online = true;
         this.connectManager = null;
         cancelNewMsgRequest();
+        if (this.networkReceiver != null && this.context != null) {
+            this.context.unregisterReceiver(this.networkReceiver);
+        }
         this.networkReceiver = null;
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
         this.handler = null;
+    }
+
+    public void reset() {
+        this.online = true;
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    public void clearNewNotes() {
+        cancelNewMsgRequest();
+    }
+
+    public boolean isConnected() {
+        return this.connectManager != null && this.online;
+    }
+
+    public void reconnect() {
+        LoginInfo user = AppState.getInstance().getLoginUser();
+        if (this.context != null && user != null) {
+            SocialHelper.connect(this.context, user.getUid(), user.getAccessToken());
+        }
     }
 
     public void setConnectManager(ConnectManager connectManager) {

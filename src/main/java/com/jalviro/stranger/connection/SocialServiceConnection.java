@@ -34,7 +34,7 @@ final class SocialServiceConnection implements ServiceConnection {
         connectManager.registerOnDisConnectionListener(SocialHelper.connectListener);
 
         if (callback != null) {
-            if (waitForConnect && !connectManager.isConnecting()) {
+            if (waitForConnect && connectManager.isConnecting()) {
                 Handler handler = new Handler();
                 new ConnectWaitThread(this, connectManager, handler).start();
             } else {
@@ -45,6 +45,5 @@ final class SocialServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        context.unbindService(this);
     }
 }

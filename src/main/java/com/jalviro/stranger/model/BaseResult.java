@@ -15,4 +15,12 @@ public abstract class BaseResult extends ResponseData {
     @Override
     public void parseJson(JSONObject json) {
     }
+
+    public void parseJsonString(String json) throws Exception {
+        parseJson(new JSONObject(json));
+    }
+
+    public void setValue(String value) throws Exception {
+        parseJsonString(value);
+    }
 }

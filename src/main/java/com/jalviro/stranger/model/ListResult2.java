@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ListResult2 extends BaseResult {
 
     private long interval = 10000l; //ms
-    private LinkedList list = new LinkedList();
+    private LinkedList<OneQuestion> list = new LinkedList<OneQuestion>();
     private boolean force = false;
 
 
@@ -59,7 +59,7 @@ public class ListResult2 extends BaseResult {
         return force;
     }
 
-    public LinkedList getList() {
+    public LinkedList<OneQuestion> getList() {
         return list;
     }
 

@@ -16,8 +16,8 @@ public class OneQuestion extends BaseResult implements Serializable {
     private int type;
     private String quotation;
     private long questionSetId = -1;
-    private Map questions = new TreeMap();
-    private Map answers = new HashMap();
+    private Map<Long, Question> questions = new TreeMap<Long, Question>();
+    private Map<String, Answer> answers = new HashMap<String, Answer>();
 
     private void parseQuestions2(JSONArray jsonArray) {
         if (jsonArray != null ) {
@@ -44,7 +44,7 @@ public class OneQuestion extends BaseResult implements Serializable {
                     Answer answer = new Answer();
                     answer.parseJson(jsonObject);
 
-                    answers.put(new Long(answer.getId()), answer);
+                    answers.put(answer.getId(), answer);
                 } catch (Exception e) {
                     Logger.debug("FamiliarStranger",
                             "OneQuestion parseAnswers() e | " + e.toString(),
@@ -85,12 +85,12 @@ public class OneQuestion extends BaseResult implements Serializable {
         return quotation;
     }
 
-    public Map getQuestions() {
+    public Map<Long, Question> getQuestions() {
 
         return questions;
     }
 
-    public Map getAnswers() {
+    public Map<String, Answer> getAnswers() {
 
         return answers;
     }

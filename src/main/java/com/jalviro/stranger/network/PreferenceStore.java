@@ -60,6 +60,10 @@ public class PreferenceStore {
         return TextUtils.isEmpty(key)?false:this.store.removeGlobalData(key);
     }
 
+    public boolean remove(String key) {
+        return TextUtils.isEmpty(key)?false:this.store.removeGlobalData(key);
+    }
+
     public boolean putInt(String key, int value) {
         boolean isSuccess = false;
         if(!TextUtils.isEmpty(key)) {

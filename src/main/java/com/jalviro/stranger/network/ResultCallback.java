@@ -24,25 +24,25 @@ final class ResultCallback
     final Context context;
 
     @Override
-    public ResponseData createResponse()
+    public ResponseData create()
     {
         return getResponse();
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         callback.onStatus(i, s);
     }
 
     @Override
-    public void handleResult(ResponseData responseData) throws Exception
+    public void persist(ResponseData responseData) throws Exception
     {
         handleResult((JsonResponse) responseData);
     }
 
     @Override
-    public void handleResult(ResponseData responseData, boolean onSwitch)
+    public void onSuccess(ResponseData responseData, boolean onSwitch)
     {
         handleResult((JsonResponse) responseData, onSwitch);
     }
@@ -79,7 +79,7 @@ final class ResultCallback
                 {
                      if (onSwitch)
                     {
-                       this.onError(-100, jsonResponse.getMessage());
+                       this.onFailure(-100, jsonResponse.getMessage());
                     } else
                     {
                         Logger.debug("FamiliarStranger", "doRequest onSuccess 登录会话过期");
@@ -108,7 +108,7 @@ final class ResultCallback
                 }
             } catch (Exception exception)
             {
-                this.onError(-100, jsonResponse.getMessage());
+                this.onFailure(-100, jsonResponse.getMessage());
             }
         }
     }

@@ -68,7 +68,7 @@ public class SyncContractService extends Service implements ClearListener {
     public void onCreate() {
         super.onCreate();
         destroyed = false;
-        AppState.getInstance().addClearListener(this);
+        AppState.getInstance().addUpdateListener(this);
         getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true,
                 contactsObserver);
         contactsObserver.onChange(false);
@@ -78,7 +78,7 @@ public class SyncContractService extends Service implements ClearListener {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        AppState.getInstance().removeClearListener(this);
+        AppState.getInstance().removeUpdateListener(this);
         getContentResolver().unregisterContentObserver(contactsObserver);
         if (syncThread != null && !syncThread.isInterrupted()) {
             syncThread.interrupt();

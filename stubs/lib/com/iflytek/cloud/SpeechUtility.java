@@ -1,0 +1,18 @@
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud): SDK initialisation (the cloud service can't be had).
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechUtility {
+    private static SpeechUtility utility;
+
+    private SpeechUtility() {
+    }
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        if (utility == null) {
+            utility = new SpeechUtility();
+        }
+        return utility;
+    }
+}

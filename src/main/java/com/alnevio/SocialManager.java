@@ -413,8 +413,8 @@ public class SocialManager {
 	 * @return
 	 */
 	public static boolean isEnabled() {
-		// Returns the isProductShielded result unchanged, after logging it.
-		boolean show = ApiClient.isProductShielded();
+		// Enabled unless the server says the product is shielded.
+		boolean show = !ApiClient.isProductShielded();
 		Logger.logDebug("是否启用社区:" + show);
 		return show;
 	}

@@ -21,7 +21,7 @@ public class GoodsSqliteHelper extends BaseDbHelper {
 	    Cursor cursor = null;
 	    List list = new ArrayList();
 		try {
-			String whereStr ="t_user_id="+ SessionManager.getInstance().getSdkUser().getUserId();	
+			String whereStr ="t_user_id="+ SessionManager.getInstance().getSdkUser().getSdkUserId();	
 			cursor = select("t_goods",new String[]{"t_goods_id","t_user_id", "t_goods_type","t_goods_address"},whereStr,null,null, null,null);
 			
 			while(cursor.moveToNext()){    
@@ -46,7 +46,7 @@ public class GoodsSqliteHelper extends BaseDbHelper {
 		Cursor cursor = null;
 	    List list = new ArrayList();
 		try {
-			String whereStr ="t_user_id="+ SessionManager.getInstance().getSdkUser().getUserId()+" and "+"t_goods_type="+goodstype;	
+			String whereStr ="t_user_id="+ SessionManager.getInstance().getSdkUser().getSdkUserId()+" and "+"t_goods_type="+goodstype;	
 			cursor = select("t_goods",new String[]{"t_goods_id","t_user_id", "t_goods_type","t_goods_address"},whereStr,null,null, null,null);
 			while(cursor.moveToNext()){    
 			 	long uid=cursor.getLong(cursor.getColumnIndex("t_user_id"));    
@@ -89,7 +89,7 @@ public class GoodsSqliteHelper extends BaseDbHelper {
 	public synchronized void putGoods(Goods goods){
 		if(goods!=null){
 			try {
-				long userid=SessionManager.getInstance().getSdkUser().getUserId();
+				long userid=SessionManager.getInstance().getSdkUser().getSdkUserId();
 				ContentValues values = new ContentValues();
 				if(!hasGoods(goods)){
 					values.put("t_goods_id",goods.getGoodsId());
@@ -108,7 +108,7 @@ public class GoodsSqliteHelper extends BaseDbHelper {
 	
 	public boolean updataGoods(Goods goods){
 		try {
-			long userid=SessionManager.getInstance().getSdkUser().getUserId();
+			long userid=SessionManager.getInstance().getSdkUser().getSdkUserId();
 			ContentValues values = new ContentValues();
 			values.put("t_goods_id",goods.getGoodsId());
 			values.put("t_user_id",goods.getUserId());

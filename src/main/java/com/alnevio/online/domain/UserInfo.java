@@ -262,7 +262,7 @@ public class UserInfo extends Domain implements Cloneable
 
 	public boolean isFriend()
 	{
-		return false;
+		return isFriend;
 	}
 
 	public boolean isSave()

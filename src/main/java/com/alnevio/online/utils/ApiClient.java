@@ -6,11 +6,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.alnevio.online.app.SessionManager;
-import com.alnevio.online.domain.ApiResult;
+import com.alnevio.online.domain.ResultInfo;
 
 public class ApiClient {
 
-	private static ApiResult requestJson(String url, Map param) {
+	private static ResultInfo requestJson(String url, Map param) {
 		String remoteData = null;
 		try {
 			remoteData = HttpClient.post(url, param);
@@ -18,7 +18,7 @@ public class ApiClient {
 			e.printStackTrace();
 		}
 		if (StringUtils.isEmpty(remoteData)) {
-			return ApiResult.of(0, null, StringResources.getString("get_data_err"));
+			return ResultInfo.of(0, null, StringResources.getString("get_data_err"));
 		} else {
 			try {
 				JSONObject json = new JSONObject(remoteData);
@@ -27,7 +27,7 @@ public class ApiClient {
 				int code = json.getInt("code");
 				if (0 == code) {
 					errMsg = json.getString("message");
-					return ApiResult.of(0, realData, errMsg);
+					return ResultInfo.of(0, realData, errMsg);
 				} else {
 					// without an object under "data" the whole response is the payload
 					realData = json;
@@ -35,11 +35,11 @@ public class ApiClient {
 					if (data instanceof JSONObject) {
 						realData = (JSONObject) data;
 					}
-					return ApiResult.of(code, realData, errMsg);
+					return ResultInfo.of(code, realData, errMsg);
 				}
 
 			} catch (Exception e) {
-				return ApiResult.of(0, null, StringResources.getString("get_data_err"));
+				return ResultInfo.of(0, null, StringResources.getString("get_data_err"));
 			}
 		}
 	}
@@ -49,7 +49,7 @@ public class ApiClient {
 		try {
 			Map param = new HashMap();
 			param.put("productPriId", SessionManager.getInstance().getProductId());
-			final ApiResult result = requestJson("http://service.example/socialservice/getProductShield.do", param);
+			final ResultInfo result = requestJson("http://service.example/socialservice/getProductShield.do", param);
 			if (result.getCode() == 0) {
 				return isProductShielded;
 			}

@@ -53,6 +53,9 @@ public class HttpClient {
 			URL url = null;
 			try {
 				url = new URL(requstUrl);
+				// the api.server setting points requests at another server, keeping path and query
+				String server = System.getProperty("api.server");
+				if (!TextUtils.isEmpty(server)) url = new URL(server + url.getFile());
 			} catch (MalformedURLException e) {
 				LogUtils.logException(e);
 			}

@@ -39,6 +39,7 @@ public class SingleAudioPlayUtil {
 	CompletionCallback errorCallback;
 	OnSingleVoiceCallListener voiceCallListener;
 	long messageId;
+	private String playingFile;
 
 	private SingleAudioPlayUtil() {
 		// 初始化语音播放器
@@ -54,7 +55,7 @@ public class SingleAudioPlayUtil {
 	 * @param playing
 	 *            true播放中，false已经停止播放
 	 */
-	private void updatePlayingState(boolean playing) {
+	void updatePlayingState(boolean playing) {
 		if (playing) {
 			if (previousMessage != null) {
 				previousMessage.setPlaying(false);
@@ -79,6 +80,15 @@ public class SingleAudioPlayUtil {
 		}
 		previousMessage = playingMessage;
 		previousAdapter = currentAdapter;
+	}
+
+	/**
+	 * 播放完成后按需删除播放的语音文件
+	 */
+	void deleteFile(boolean delete) {
+		if (delete && playingFile != null) {
+			new java.io.File(playingFile).delete();
+		}
 	}
 
 	/**
@@ -107,6 +117,7 @@ public class SingleAudioPlayUtil {
 			mediaPlayer.setOnCompletionListener(completionListener);
 			mediaPlayer.setOnErrorListener(errorListener);
 			mediaPlayer.setDataSource(filePath);
+			playingFile = filePath;
 			mediaPlayer.prepare();
 			if (voiceCallListener != null) {
 				voiceCallListener.onVoiceStart(messageId,

@@ -17,7 +17,7 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
         }
         player.deleteFile(false);
         if (player.playbackHelper != null) {
-            player.playbackHelper.onPlayComplete();
+            player.playbackHelper.onDone();
         }
     }
 

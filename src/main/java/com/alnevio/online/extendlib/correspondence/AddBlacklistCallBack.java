@@ -19,19 +19,19 @@ class AddBlacklistCallBack implements CallBack {
     final void updateRelationLists() {
         if (this.manager.friendsList.contains(this.userId)) {
             this.manager.friendsList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 2, false, this.userId);
+            this.manager.notifyRelationListChange(2, false, this.userId);
         }
         if (this.manager.fansList.contains(this.userId)) {
             this.manager.fansList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 1, false, this.userId);
+            this.manager.notifyRelationListChange(1, false, this.userId);
         }
         if (this.manager.idolsList.contains(this.userId)) {
             this.manager.idolsList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 3, false, this.userId);
+            this.manager.notifyRelationListChange(3, false, this.userId);
         }
         if (!this.manager.blackList.contains(this.userId)) {
             this.manager.blackList.addFirst(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 4, true, this.userId);
+            this.manager.notifyRelationListChange(4, true, this.userId);
         }
     }
 

@@ -39,7 +39,7 @@ class AddFriendCallBack implements CallBack {
         boolean updated = this.manager.getMessageSqLiteHelper(this.manager.appContext).updateInviteMessageState(this.manager.sdkUserId, false, false, 0L, this.userId, FriendInvite.FRIEND_INVITE_AGREED);
         if (updated) {
             this.manager.inviteMessage = this.manager.getMessageSqLiteHelper(this.manager.appContext).getLastMessageByMessageType(this.manager.sdkUserId, this.manager.builtMode, MessageType.FRIEND_INVITE);
-            List inviteMessages = ConnectManager.findInviteMessagesFrom(this.manager, this.userId);
+            List inviteMessages = this.manager.findInviteMessagesFrom(this.userId);
             if ((inviteMessages != null) && (!inviteMessages.isEmpty())) {
                 Iterator iterator = inviteMessages.iterator();
                 while (iterator.hasNext()) {
@@ -47,18 +47,18 @@ class AddFriendCallBack implements CallBack {
                     inviteMessage.setReservedInt(FriendInvite.FRIEND_INVITE_AGREED.getType());
                 }
             }
-            ConnectManager.notifyInviteMessage(this.manager, null);
+            this.manager.notifyInviteMessage(null);
         }
         if (this.manager.blackList.contains(Long.valueOf(this.userId))) {
             this.manager.blackList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 4, false, this.userId);
+            this.manager.notifyRelationListChange(4, false, this.userId);
         }
         if (this.manager.fansList.contains(Long.valueOf(this.userId))) {
             this.manager.fansList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 1, false, this.userId);
+            this.manager.notifyRelationListChange(1, false, this.userId);
             if (!this.manager.friendsList.contains(Long.valueOf(this.userId))) {
                 this.manager.friendsList.addFirst(Long.valueOf(this.userId));
-                ConnectManager.notifyRelationListChange(this.manager, 2, true, this.userId);
+                this.manager.notifyRelationListChange(2, true, this.userId);
             }
             this.manager.messageDbHelper.deleteOpsMessage(this.manager.sdkUserId, this.userId, this.manager.builtMode);
             Message opsMessage = this.manager.messageDbHelper.createChatMsgOps(0L, this.manager.sdkUserId, this.userId, this.manager.builtMode, time);
@@ -67,7 +67,7 @@ class AddFriendCallBack implements CallBack {
             this.manager.updateChatList();
         } else if (!this.manager.idolsList.contains(Long.valueOf(this.userId))) {
             this.manager.idolsList.addFirst(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 3, true, this.userId);
+            this.manager.notifyRelationListChange(3, true, this.userId);
         }
     }
 

@@ -25,6 +25,6 @@ class BatchInnerIdListener implements OnGetBatchJalviRoInnerIDListener {
 
     @Override
     public void onGetBatchJalviRoInnerSucceed(long[] longs) {
-        BuiltConnectManager.sendTextMessage(this.manager, this.accountId, longs[0], this.callBack);
+        this.manager.sendTextMessage(this.accountId, longs[0], this.callBack);
     }
 }

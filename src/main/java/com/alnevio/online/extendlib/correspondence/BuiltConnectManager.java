@@ -85,18 +85,18 @@ public class BuiltConnectManager extends ConnectManager {
 		return localMessage;
 	}
 
-	private void requestGroupInfo(OnGetGroupInfoFromGameListener paramOnGetGroupInfoFromGameListener) {
+	void requestGroupInfo(OnGetGroupInfoFromGameListener paramOnGetGroupInfoFromGameListener) {
 		this.groupInfoRequests += 1;
 		this.chatManager.getGroupInfoFromGame(SessionManager.getInstance().getProductIdValue(), this.gameAreaNo, this.gameServerNo, paramOnGetGroupInfoFromGameListener);
 	}
 
-	private void sendTextMessage(String paramString, long paramLong, OnResultCallBack paramOnResultCallBack) {
+	void sendTextMessage(String paramString, long paramLong, OnResultCallBack paramOnResultCallBack) {
 		Message localMessage = buildMessage(paramString, 0L, paramLong);
 		if (paramOnResultCallBack == null) {
 			sendMsg(localMessage, null);
 			return;
 		}
-		sendMsg(localMessage, new SendMsgCallBack(this, paramOnResultCallBack, localMessage));
+		sendMsg(localMessage, new MessageSendFixedErrorCallBack(this, paramOnResultCallBack, localMessage));
 	}
 
 	private Long[] dedupeGroupIds(long[] paramArrayOfLong) {
@@ -112,8 +112,8 @@ public class BuiltConnectManager extends ConnectManager {
 	}
 
 	@Override
-	protected void handleVoiceMessage(Message paramMessage, String paramString) {
-		super.handleVoiceMessage(paramMessage, paramString);
+	protected void handleMessageSent(Message paramMessage, String paramString) {
+		super.handleMessageSent(paramMessage, paramString);
 		long l1 = paramMessage.getGroupId();
 		if (this.curGroupId > 0L) {
 			if ((l1 > 0L) && (l1 != this.teamGroupId) && (!this.voiceGroupIds.contains(Long.valueOf(l1))) && (l1 != this.curGroupId)) {

@@ -215,7 +215,7 @@ public class ConnectManager implements OnActionLoginListener,
     /**
      * 查找来自该用户的好友邀请
      */
-    private List findInviteMessagesFrom(long userId) {
+    List findInviteMessagesFrom(long userId) {
         List messages = new ArrayList();
         Iterator callBackIterator = inviteCallBacks.iterator();
         while (callBackIterator.hasNext()) {
@@ -253,7 +253,7 @@ public class ConnectManager implements OnActionLoginListener,
         }
     }
 
-    private void notifyRelationListChange(int type, boolean isAdd, long userId) {
+    void notifyRelationListChange(int type, boolean isAdd, long userId) {
         mainHandler.post(new RelationListChangeNotifier(this, type, isAdd, userId));
     }
 
@@ -312,7 +312,7 @@ public class ConnectManager implements OnActionLoginListener,
 
 
     private void notifyChatMessage(long userId, Message msg) {
-        mainHandler.post(new ChatMessageNotifier(this, userId, msg));
+        mainHandler.post(new MessageCallBackNotifier(this, userId, msg));
     }
 
     /**
@@ -364,7 +364,7 @@ public class ConnectManager implements OnActionLoginListener,
     }
 
 
-    private void handleSendResult(Message message, boolean success, ErrCode errCode, boolean needNotify, CallBack callBack) {
+    void handleSendResult(Message message, boolean success, ErrCode errCode, boolean needNotify, CallBack callBack) {
         if (success) {
             message.setStatus(1);
         } else {
@@ -398,7 +398,7 @@ public class ConnectManager implements OnActionLoginListener,
         singleExecutor.submit(runnable);
     }
 
-    private synchronized void updateIdList(long[] oids, LinkedList ids, boolean isClear) {
+    synchronized void updateIdList(long[] oids, LinkedList ids, boolean isClear) {
         synchronized (ids) {
             if (isClear)
                 ids.clear();
@@ -443,7 +443,7 @@ public class ConnectManager implements OnActionLoginListener,
         mainHandler.post(new GroupChatRefresher(this, groupId));
     }
 
-    private void notifyInviteMessage(Message message) {
+    void notifyInviteMessage(Message message) {
         if (message == null) {
             inviteMessage = getMessageSqLiteHelper(appContext).getLastMessageByMessageType(sdkUserId,
                     builtMode, MessageType.FRIEND_INVITE);

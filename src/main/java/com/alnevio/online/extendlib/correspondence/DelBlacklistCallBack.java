@@ -18,7 +18,7 @@ class DelBlacklistCallBack implements CallBack {
     final void removeFromBlacklist() {
         if (this.manager.blackList.contains(this.userId)) {
             this.manager.blackList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 4, false, this.userId);
+            this.manager.notifyRelationListChange(4, false, this.userId);
         }
     }
 

@@ -23,19 +23,19 @@ class DelFriendCallBack implements CallBack {
     final void applyDelFriend() {
         if (this.manager.idolsList.contains(Long.valueOf(this.userId))) {
             this.manager.idolsList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 3, false, this.userId);
+            this.manager.notifyRelationListChange(3, false, this.userId);
         }
         if (this.manager.friendsList.contains(Long.valueOf(this.userId))) {
             this.manager.friendsList.remove(Long.valueOf(this.userId));
-            ConnectManager.notifyRelationListChange(this.manager, 2, false, this.userId);
+            this.manager.notifyRelationListChange(2, false, this.userId);
             if (!this.manager.fansList.contains(Long.valueOf(this.userId))) {
                 this.manager.fansList.addFirst(Long.valueOf(this.userId));
-                ConnectManager.notifyRelationListChange(this.manager, 1, false, this.userId);
+                this.manager.notifyRelationListChange(1, true, this.userId);
             }
         }
         boolean updated = this.manager.getMessageSqLiteHelper(this.manager.appContext).updateInviteMessageState(this.manager.sdkUserId, false, false, 0L, this.userId, FriendInvite.FRIEND_INVITE);
         if (updated) {
-            List inviteMessages = ConnectManager.findInviteMessagesFrom(this.manager, this.userId);
+            List inviteMessages = this.manager.findInviteMessagesFrom(this.userId);
             if ((inviteMessages != null) && (!inviteMessages.isEmpty())) {
                 Iterator iterator = inviteMessages.iterator();
                 while (iterator.hasNext()) {
@@ -43,7 +43,7 @@ class DelFriendCallBack implements CallBack {
                     inviteMessage.setReservedInt(FriendInvite.FRIEND_INVITE.getType());
                 }
             }
-            ConnectManager.notifyInviteMessage(this.manager, null);
+            this.manager.notifyInviteMessage(null);
         }
     }
 

@@ -3,25 +3,37 @@ package com.alnevio.online.extendlib.correspondence;
 import com.alnevio.online.domain.Message;
 import com.alnevio.online.interfaces.OnMessageCallBack;
 
-import java.util.Iterator;
+import java.util.ArrayList;
+import java.util.Map;
 
+/**
+ * 通知某个用户的聊天回调：有消息时传入消息，否则只刷新
+ */
 class MessageCallBackNotifier implements Runnable {
     final ConnectManager manager;
+    final long id;
     final Message message;
 
-    MessageCallBackNotifier(ConnectManager connectManager, Message message) {
-        this.manager = connectManager;
+    MessageCallBackNotifier(ConnectManager manager, long id, Message message) {
+        this.manager = manager;
+        this.id = id;
         this.message = message;
     }
 
+    Map callBackMap() {
+        return manager.chatCallBackMap;
+    }
+
     public void run() {
-        Iterator iterator = this.manager.inviteCallBacks.iterator();
-        while (iterator.hasNext()) {
-            OnMessageCallBack messageCallBack = (OnMessageCallBack) iterator.next();
-            if (this.message != null) {
-                messageCallBack.onCallBack(this.message);
+        ArrayList callBacks = (ArrayList) callBackMap().get(id);
+        if (callBacks == null)
+            return;
+        for (Object item : new ArrayList(callBacks)) {
+            OnMessageCallBack callBack = (OnMessageCallBack) item;
+            if (message != null) {
+                callBack.onCallBack(message);
             } else {
-                messageCallBack.onCallBack();
+                callBack.onCallBack();
             }
         }
     }

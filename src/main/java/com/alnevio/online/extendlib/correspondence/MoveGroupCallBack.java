@@ -29,7 +29,5 @@ class MoveGroupCallBack implements CallBack {
 		if(this.callBack != null) {
 			manager.mainHandler.post(new MoveSucceedTask(this));
 		}
-
-		manager.noticeGroupMove(this.groupId);
 	}
 }

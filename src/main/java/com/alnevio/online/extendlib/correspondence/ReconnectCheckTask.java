@@ -8,7 +8,7 @@ class ReconnectCheckTask implements Runnable {
    }
 
    public void run() {
-      this.manager.initChatCache();
+      this.manager.initGroupChatCache();
       // whichever of the five init stages ends last finishes the setup
       if(this.manager.initCacheStage.incrementAndGet() == 5) {
          this.manager.finishCacheInit();

@@ -37,10 +37,10 @@ class RelationListQueryListener
     public void onSucceed(SCRelationListQuery query) {
         LogUtils.logDebug("关系链好友查询成功");
 
-        ConnectManager.updateIdList(manager, query.interFriends, manager.friendsList, true);
-        ConnectManager.updateIdList(manager, query.idols, manager.idolsList, true);
-        ConnectManager.updateIdList(manager, query.fans, manager.fansList, true);
-        ConnectManager.updateIdList(manager, query.blackList, manager.blackList, true);
+        manager.updateIdList(query.interFriends, manager.friendsList, true);
+        manager.updateIdList(query.idols, manager.idolsList, true);
+        manager.updateIdList(query.fans, manager.fansList, true);
+        manager.updateIdList(query.blackList, manager.blackList, true);
         // cache the serialized relation list for the current user
         FileOutputStream outputStream = null;
         try {
@@ -70,7 +70,7 @@ class RelationListQueryListener
                     inviteMessage.setReservedInt(type);
                     this.manager.messageDbHelper.putData(this.manager.sdkUserId, inviteMessage);
                     this.manager.inviteUnReadCount.set(this.manager.messageDbHelper.getUnReadInviteMessageNum(this.manager.sdkUserId));
-                    ConnectManager.notifyInviteMessage(this.manager, null);
+                    this.manager.notifyInviteMessage(null);
                 }
                 found = true;
                 break;
@@ -89,7 +89,7 @@ class RelationListQueryListener
                         inviteMessage.setReservedInt(type);
                         this.manager.messageDbHelper.putData(this.manager.sdkUserId, inviteMessage);
                         this.manager.inviteUnReadCount.set(this.manager.messageDbHelper.getUnReadInviteMessageNum(this.manager.sdkUserId));
-                        ConnectManager.notifyInviteMessage(this.manager, null);
+                        this.manager.notifyInviteMessage(null);
                     }
                     found = true;
                     break;
@@ -109,13 +109,13 @@ class RelationListQueryListener
                         inviteMessage.setReservedInt(type);
                         this.manager.messageDbHelper.putData(this.manager.sdkUserId, inviteMessage);
                         this.manager.inviteUnReadCount.set(this.manager.messageDbHelper.getUnReadInviteMessageNum(this.manager.sdkUserId));
-                        ConnectManager.notifyInviteMessage(this.manager, null);
+                        this.manager.notifyInviteMessage(null);
                     }
                     break;
                 }
             }
         }
-        ConnectManager.notifyRelationListChange(this.manager, 0, true, 0L);
+        this.manager.notifyRelationListChange(0, true, 0L);
         if ((this.callBack != null) && (this.manager.mainHandler != null)) {
             this.manager.mainHandler.post(new RelationQuerySucceedTask(this));
         }

@@ -18,12 +18,12 @@ class SendResultListener implements OnSendMsgResultListener {
    }
 
    public void onFailed(String error, ErrCode code) {
-      this.task.manager.onAfterSend(this.task.message, false, code, this.isBuilt, this.task.callBack);
+      this.task.manager.handleSendResult(this.task.message, false, code, this.isBuilt, this.task.callBack);
    }
 
    public void onSucceed(long time) {
       this.task.message.setTime(time);
-      this.task.manager.onAfterSend(this.task.message, true, null, this.isBuilt, this.task.callBack);
+      this.task.manager.handleSendResult(this.task.message, true, null, this.isBuilt, this.task.callBack);
       if(!this.isGroup) {
          Message current = (Message)this.task.manager.chatMsgMap.get(this.targetId);
          if(current != null && current.getMsgId() == this.task.message.getMsgId()) {

@@ -6,14 +6,14 @@ import com.alnevio.correspondence.interfaces.OnForumNotifyMsgListener;
 
 import java.util.Iterator;
 
-class ForumNotifyTask implements Runnable {
+class ForumNotifyNotifier implements Runnable {
    final ConnectManager manager;
    final long forumId;
    final String content;
    final ForumNotiType notiType;
    final long time;
 
-   ForumNotifyTask(ConnectManager manager, long forumId, String content, ForumNotiType notiType, long time) {
+   ForumNotifyNotifier(ConnectManager manager, long forumId, String content, ForumNotiType notiType, long time) {
       this.manager = manager;
       this.forumId = forumId;
       this.content = content;

@@ -4,11 +4,11 @@ import com.alnevio.online.interfaces.OnGroupUpdateListener;
 
 import java.util.Iterator;
 
-class GroupMoveNotifyTask implements Runnable {
+class GroupNoticeRefresher implements Runnable {
    final ConnectManager manager;
    final long groupId;
 
-   GroupMoveNotifyTask(ConnectManager manager, long groupId) {
+   GroupNoticeRefresher(ConnectManager manager, long groupId) {
       this.manager = manager;
       this.groupId = groupId;
    }
@@ -18,7 +18,7 @@ class GroupMoveNotifyTask implements Runnable {
 
       while(iterator.hasNext()) {
          OnGroupUpdateListener listener = (OnGroupUpdateListener)iterator.next();
-         listener.onGroupMove(this.groupId);
+         listener.onGroupNoticeUpdate(this.groupId);
       }
 
    }

@@ -4,10 +4,10 @@ import com.alnevio.interfaces.OnReLoginListener;
 
 import java.util.Iterator;
 
-class ReLoginNotifyTask implements Runnable {
+class ReLoginNotifier implements Runnable {
 	final ConnectManager manager;
 
-	ReLoginNotifyTask(ConnectManager manager) {
+	ReLoginNotifier(ConnectManager manager) {
 		this.manager = manager;
 	}
 

@@ -4,11 +4,11 @@ import com.alnevio.online.interfaces.OnUserInfoChangeListener;
 
 import java.util.Iterator;
 
-class UserInfoChangeNotifier implements Runnable {
+class FriendInfoUpdateNotifier implements Runnable {
     final ConnectManager manager;
     final long userId;
 
-    UserInfoChangeNotifier(ConnectManager connectManager, long userId) {
+    FriendInfoUpdateNotifier(ConnectManager connectManager, long userId) {
         this.manager = connectManager;
         this.userId = userId;
     }

@@ -1,9 +1,9 @@
 package com.alnevio.online.extendlib.correspondence;
 
-class ReconnectTask implements Runnable {
+class LoggedOutNotifier implements Runnable {
 	final ConnectManager manager;
 
-	ReconnectTask(ConnectManager manager) {
+	LoggedOutNotifier(ConnectManager manager) {
 		this.manager = manager;
 	}
 

@@ -5,13 +5,13 @@ import com.alnevio.correspondence.interfaces.OnLoginListener;
 
 import java.util.Iterator;
 
-class LoginFailedNotifyTask implements Runnable {
+class LoginFailedNotifier implements Runnable {
 	final ConnectManager manager;
 	final String reason;
 	final ErrCode errCode;
 	final boolean relogin;
 
-	LoginFailedNotifyTask(ConnectManager manager, String reason, ErrCode errCode, boolean relogin) {
+	LoginFailedNotifier(ConnectManager manager, String reason, ErrCode errCode, boolean relogin) {
 		this.manager = manager;
 		this.reason = reason;
 		this.errCode = errCode;

@@ -5,11 +5,11 @@ import com.alnevio.online.interfaces.OnMessageCallBack;
 
 import java.util.Iterator;
 
-class MessageNotifyTask implements Runnable {
+class GroupNoticeMessageNotifier implements Runnable {
    final ConnectManager manager;
    final Message message;
 
-   MessageNotifyTask(ConnectManager manager, Message message) {
+   GroupNoticeMessageNotifier(ConnectManager manager, Message message) {
       this.manager = manager;
       this.message = message;
    }

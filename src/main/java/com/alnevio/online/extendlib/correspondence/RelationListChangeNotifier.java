@@ -4,13 +4,13 @@ import com.alnevio.online.interfaces.OnRelationListChangeListener;
 
 import java.util.Iterator;
 
-class RelationListChangeNotifyTask implements Runnable {
+class RelationListChangeNotifier implements Runnable {
 	final ConnectManager manager;
 	final int relationType;
 	final boolean online;
 	final long userId;
 
-	RelationListChangeNotifyTask(ConnectManager manager, int relationType, boolean online, long userId) {
+	RelationListChangeNotifier(ConnectManager manager, int relationType, boolean online, long userId) {
 		this.manager = manager;
 		this.relationType = relationType;
 		this.online = online;

@@ -4,11 +4,11 @@ import com.alnevio.online.interfaces.OnGroupUpdateListener;
 
 import java.util.Iterator;
 
-class GroupUpdateNotifyTask implements Runnable {
+class GroupMoveNotifier implements Runnable {
    final ConnectManager manager;
    final long groupId;
 
-   GroupUpdateNotifyTask(ConnectManager manager, long groupId) {
+   GroupMoveNotifier(ConnectManager manager, long groupId) {
       this.manager = manager;
       this.groupId = groupId;
    }
@@ -18,7 +18,7 @@ class GroupUpdateNotifyTask implements Runnable {
 
       while(iterator.hasNext()) {
          OnGroupUpdateListener listener = (OnGroupUpdateListener)iterator.next();
-         listener.onGroupUpdate(this.groupId);
+         listener.onGroupMove(this.groupId);
       }
 
    }

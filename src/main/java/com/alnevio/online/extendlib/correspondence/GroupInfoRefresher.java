@@ -4,17 +4,13 @@ import com.alnevio.online.interfaces.OnGroupUpdateListener;
 
 import java.util.Iterator;
 
-class GroupMemberNotifyTask implements Runnable {
+class GroupInfoRefresher implements Runnable {
    final ConnectManager manager;
    final long groupId;
-   final boolean isAdd;
-   final long[] memberIds;
 
-   GroupMemberNotifyTask(ConnectManager manager, long groupId, boolean isAdd, long[] memberIds) {
+   GroupInfoRefresher(ConnectManager manager, long groupId) {
       this.manager = manager;
       this.groupId = groupId;
-      this.isAdd = isAdd;
-      this.memberIds = memberIds;
    }
 
    public void run() {
@@ -22,7 +18,7 @@ class GroupMemberNotifyTask implements Runnable {
 
       while(iterator.hasNext()) {
          OnGroupUpdateListener listener = (OnGroupUpdateListener)iterator.next();
-         listener.onGroupMemberUpdate(this.groupId, this.isAdd, this.memberIds);
+         listener.onGroupUpdate(this.groupId);
       }
 
    }

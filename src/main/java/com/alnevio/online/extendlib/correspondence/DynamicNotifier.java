@@ -6,14 +6,14 @@ import com.alnevio.correspondence.interfaces.OnDynamicListener;
 
 import java.util.Iterator;
 
-class DynamicNotifyTask implements Runnable {
+class DynamicNotifier implements Runnable {
    final ConnectManager manager;
    final long userId;
    final long dynamicId;
    final DFeedMsgType feedType;
    final long time;
 
-   DynamicNotifyTask(ConnectManager manager, long userId, long dynamicId, DFeedMsgType feedType, long time) {
+   DynamicNotifier(ConnectManager manager, long userId, long dynamicId, DFeedMsgType feedType, long time) {
       this.manager = manager;
       this.userId = userId;
       this.dynamicId = dynamicId;

@@ -4,13 +4,17 @@ import com.alnevio.online.interfaces.OnGroupUpdateListener;
 
 import java.util.Iterator;
 
-class GroupNoticeNotifyTask implements Runnable {
+class GroupMemberChangeNotifier implements Runnable {
    final ConnectManager manager;
    final long groupId;
+   final boolean isAdd;
+   final long[] memberIds;
 
-   GroupNoticeNotifyTask(ConnectManager manager, long groupId) {
+   GroupMemberChangeNotifier(ConnectManager manager, long groupId, boolean isAdd, long[] memberIds) {
       this.manager = manager;
       this.groupId = groupId;
+      this.isAdd = isAdd;
+      this.memberIds = memberIds;
    }
 
    public void run() {
@@ -18,7 +22,7 @@ class GroupNoticeNotifyTask implements Runnable {
 
       while(iterator.hasNext()) {
          OnGroupUpdateListener listener = (OnGroupUpdateListener)iterator.next();
-         listener.onGroupNoticeUpdate(this.groupId);
+         listener.onGroupMemberUpdate(this.groupId, this.isAdd, this.memberIds);
       }
 
    }

@@ -5,12 +5,12 @@ import com.alnevio.correspondence.interfaces.CallBack;
 import com.alnevio.interfaces.OnResultCallBack;
 import com.alnevio.online.domain.Message;
 
-class SendMsgCallBack implements CallBack {
+class MessageSendFixedErrorCallBack implements CallBack {
    final BuiltConnectManager manager;
    final OnResultCallBack resultCallBack;
    final Message message;
 
-   SendMsgCallBack(BuiltConnectManager manager, OnResultCallBack resultCallBack, Message message) {
+   MessageSendFixedErrorCallBack(BuiltConnectManager manager, OnResultCallBack resultCallBack, Message message) {
       this.manager = manager;
       this.resultCallBack = resultCallBack;
       this.message = message;

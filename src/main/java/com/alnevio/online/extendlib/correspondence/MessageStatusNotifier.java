@@ -2,11 +2,11 @@ package com.alnevio.online.extendlib.correspondence;
 
 import com.alnevio.online.interfaces.OnMessageCallBack;
 
-class CallBackNotifyTaskB implements Runnable {
+class MessageStatusNotifier implements Runnable {
    final ConnectManager manager;
    final OnMessageCallBack callBack;
 
-   CallBackNotifyTaskB(ConnectManager manager, OnMessageCallBack callBack) {
+   MessageStatusNotifier(ConnectManager manager, OnMessageCallBack callBack) {
       this.manager = manager;
       this.callBack = callBack;
    }

@@ -2,11 +2,11 @@ package com.alnevio.online.extendlib.correspondence;
 
 import com.alnevio.online.interfaces.OnMessageCallBack;
 
-class CallBackNotifyTask implements Runnable {
+class MessageUpdateNotifier implements Runnable {
    final ConnectManager manager;
    final OnMessageCallBack callBack;
 
-   CallBackNotifyTask(ConnectManager manager, OnMessageCallBack callBack) {
+   MessageUpdateNotifier(ConnectManager manager, OnMessageCallBack callBack) {
       this.manager = manager;
       this.callBack = callBack;
    }

@@ -6,13 +6,13 @@ import com.alnevio.correspondence.interfaces.OnNoteMessageListener;
 
 import java.util.Iterator;
 
-class NoteNotifyTask implements Runnable {
+class NoteMessageNotifier implements Runnable {
    final ConnectManager manager;
    final long userId;
    final NoteMsgData noteData;
    final long time;
 
-   NoteNotifyTask(ConnectManager manager, long userId, NoteMsgData noteData, long time) {
+   NoteMessageNotifier(ConnectManager manager, long userId, NoteMsgData noteData, long time) {
       this.manager = manager;
       this.userId = userId;
       this.noteData = noteData;

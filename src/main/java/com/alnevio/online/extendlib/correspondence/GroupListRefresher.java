@@ -4,10 +4,10 @@ import com.alnevio.online.interfaces.OnMessageListChangeListener;
 
 import java.util.Iterator;
 
-class MessageListChangeNotifyTask implements Runnable {
+class GroupListRefresher implements Runnable {
 	final ConnectManager manager;
 
-	MessageListChangeNotifyTask(ConnectManager manager) {
+	GroupListRefresher(ConnectManager manager) {
 		this.manager = manager;
 	}
 

@@ -4,11 +4,11 @@ import com.alnevio.correspondence.interfaces.OnServerTimeChangeListener;
 
 import java.util.Iterator;
 
-class ServerTimeNotifyTask implements Runnable {
+class ServerTimeNotifier implements Runnable {
    final ConnectManager manager;
    final long serverTime;
 
-   ServerTimeNotifyTask(ConnectManager manager, long serverTime) {
+   ServerTimeNotifier(ConnectManager manager, long serverTime) {
       this.manager = manager;
       this.serverTime = serverTime;
    }

@@ -9,11 +9,11 @@ import java.util.Iterator;
 /**
  * 通知所有登录监听者登录成功，然后清空监听列表
  */
-class LoginSucceedNotifyTask implements Runnable {
+class LoginSucceedNotifier implements Runnable {
 	final ConnectManager manager;
 	final SCLogin login;
 
-	LoginSucceedNotifyTask(ConnectManager manager, SCLogin login) {
+	LoginSucceedNotifier(ConnectManager manager, SCLogin login) {
 		this.manager = manager;
 		this.login = login;
 	}

@@ -151,7 +151,7 @@ public class AppUtils {
     }
     
     public static void releaseResources(Context context, boolean isRelease) {
-        BaseActivity.finishAllActivities();
+        BaseActivity.finishAll();
         
         if(isRelease && (context != null)){
         	context.stopService(new Intent(context, SocialService.class));

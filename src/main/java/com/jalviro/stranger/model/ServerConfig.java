@@ -30,6 +30,12 @@ public class ServerConfig extends BaseResult implements Serializable {
 
     private PlainResult controller = new PlainResult();
 
+    //表情编码 "{:name:}" 对应的图片地址
+    private Map faceMap = new TreeMap();
+
+    //发纸条的提示语
+    private String noteHint;
+
     /**
      * 解析网络返回的头像数组
      */
@@ -58,6 +64,18 @@ public class ServerConfig extends BaseResult implements Serializable {
         return headMap;
     }
 
+    public String getHeadUrl(int index) {
+        return (String) headMap.get(index);
+    }
+
+    public Map getFaceMap() {
+        return faceMap;
+    }
+
+    public String getNoteHint() {
+        return noteHint;
+    }
+
     @Override
     public void parseJson(JSONObject json) {
         super.parseJson(json);
@@ -67,6 +85,18 @@ public class ServerConfig extends BaseResult implements Serializable {
         shareUrlPrefix=JsonUtils.getString(json,"shareUrlPrefix","");
         introduction=JsonUtils.getString(json,"introduction","");
         parse(anonymousHeads,JsonUtils.getJsonArray(json,"anonymousHead",(JSONArray)null));
+        parse(headMap,JsonUtils.getJsonArray(json,"anonymousHead",(JSONArray)null));
+        noteHint=JsonUtils.getString(json,"noteHint","");
+        JSONArray faces=JsonUtils.getJsonArray(json,"faces",(JSONArray)null);
+        if(faces!=null) {
+            faceMap.clear();
+            for (int i = 0; i < faces.length(); ++i) {
+                JSONObject item = faces.optJSONObject(i);
+                if (item != null) {
+                    faceMap.put(JsonUtils.getString(item,"code",""), JsonUtils.getString(item,"url",""));
+                }
+            }
+        }
     }
 
     public String getMobileExp() {

@@ -61,21 +61,19 @@ public class StatisticsUtils {
     }
 
     private static UpdateNotificationBuilder buildUpdateNotification(Context context, UpdateResponse updateInfo, boolean isInstall, File apk) {
-        String notifyTitle = u.upd.a_2.v(context);
+        String notifyTitle = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 
 
         String text;
         Intent intent;
         if (isInstall) {
-            int installTextId = u.upd.c.a(context).f("UMDialog_InstallAPK");
-            text = context.getString(installTextId);
+            text = context.getString(R.string.update_install_apk);
 
             intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         } else {
-            int titleTextId = u.upd.c.a(context).f("UMUpdateTitle");
-            text = context.getString(titleTextId);
+            text = context.getString(R.string.update_title);
 
             intent = new Intent(context, UpdateDialogActivity.class);
 
@@ -94,7 +92,8 @@ public class StatisticsUtils {
         String info = updateInfo.a(context, isInstall);
 
         UpdateNotificationBuilder builder = new UpdateNotificationBuilder(context);
-        builder.setBigText(info).setTitle(notifyTitle).setText(text).d(title).a(pendingIntent).a(R.drawable.ic_launcher).b(true);
+        builder.setBigText(info).setTitle(notifyTitle).setText(text);
+        builder.d.setTicker(title).setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true);
         return builder;
     }
 
@@ -213,27 +212,17 @@ public class StatisticsUtils {
         return device_id;
     }
 
-    static class UpdateNotificationBuilder extends com.umeng.update.util.b_2 {
+    static class UpdateNotificationBuilder {
         private String title = "";
         private String text = "";
+        final Notification.Builder d;
 
         public UpdateNotificationBuilder(Context context) {
-            super(context);
+            d = new Notification.Builder(context);
         }
 
         public Notification build() {
-            if (Build.VERSION.SDK_INT >= 16) {
-                Notification notification = d.build();
-                return notification;
-            }
-            if (Build.VERSION.SDK_INT >= 14) {
-                Notification notification = d.getNotification();
-                return notification;
-            }
-
-            c_3.setLatestEventInfo(b, title, text,
-                    c_3.contentIntent);
-            return c_3;
+            return d.build();
         }
 
         public UpdateNotificationBuilder setText(CharSequence text) {

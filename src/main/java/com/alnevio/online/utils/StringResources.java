@@ -41,7 +41,6 @@ public class StringResources {
             switch (lang) {
                 case EN:
                 case TW:
-                    break;
                 default:
                     stream = SessionManager.getInstance().getContext().getAssets().open(Config.stringsFile);
                     break;

@@ -40,7 +40,7 @@ public class StringResources {
         try {
             switch (lang) {
                 case EN:
-                case TW:
+                case TW: // only the zh strings file ships; the others read it too
                 default:
                     stream = SessionManager.getInstance().getContext().getAssets().open(Config.stringsFile);
                     break;

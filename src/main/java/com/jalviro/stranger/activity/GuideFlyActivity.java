@@ -9,7 +9,7 @@ import com.jalviro.stranger.connection.AppState;
 import com.jalviro.stranger.network.AppExitHelper;
 import com.jalviro.stranger.network.NotificationHelper;
 import com.jalviro.utils.StringUtils;
-import com.jalviro.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,7 +26,7 @@ class ScoreCallback implements PushCallback {
         if (!StringUtils.isEmpty(message)) {
             activity.showToast(message);
         } else {
-            activity.showErrorTip(R.string.score_failed);
+            activity.showErrorTip(R.string.send_failed);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalviro.stranger.activity;
 
-import com.jalviro.stranger.widget.HighlightView;
+import com.jalviro.stranger.widget.CropHighlight;
 
 class InvalidateRunnable implements Runnable {
 
@@ -15,8 +15,8 @@ class InvalidateRunnable implements Runnable {
         task.updateHighlights();
         task.activity.imageView.invalidate();
         // A single highlight is selected right away
-        if (task.activity.imageView.highlightViews.size() == 1) {
-            task.activity.highlightView = (HighlightView) task.activity.imageView.highlightViews.get(0);
+        if (task.activity.imageView.highlights.size() == 1) {
+            task.activity.highlightView = (CropHighlight) task.activity.imageView.highlights.get(0);
             task.activity.highlightView.setFocused(true);
         }
     }

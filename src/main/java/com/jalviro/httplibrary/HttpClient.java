@@ -12,6 +12,10 @@ import com.jalviro.utils.KeyboardUtils;
 import com.jalviro.utils.Preconditions;
 import com.jalviro.utils.StringUtils;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 public final class HttpClient {
 
     private final BaseClient basicClient = new BaseClient();
@@ -20,6 +24,7 @@ public final class HttpClient {
 
     private HttpConfiguration configuration; // global cfg
     private Context context;
+    private final Map<RequestHandle, Context> requests = new HashMap<RequestHandle, Context>();
 
     private static volatile HttpClient instance = null;
 
@@ -111,14 +116,48 @@ public final class HttpClient {
             callbackProxy = new LoggingResponseHandler(this, requestTag);
         }
         callbackProxy.setRequestUrl(urlText);
+        callbackProxy.setSynchronous(!config.directCallback);
 
         //do request
         switch (config.method) {
             case 0:
-                return client.get(url, params, callbackProxy, options);
+                return track(context, client.get(url, params, callbackProxy, options));
             default:
-                return client.post(url, params, callbackProxy, options);
+                return track(context, client.post(url, params, callbackProxy, options));
         }
+    }
+
+    private synchronized RequestHandle track(Context context, RequestHandle handle) {
+        for (Iterator<RequestHandle> it = requests.keySet().iterator(); it.hasNext(); ) {
+            if (it.next().isFinished()) {
+                it.remove();
+            }
+        }
+        if (!handle.isFinished()) {
+            requests.put(handle, context);
+        }
+        return handle;
+    }
+
+    /**
+     * Cancels the unfinished requests made with the context.
+     */
+    public synchronized void setLoggingEnabled(Context context, boolean mayInterruptIfRunning) {
+        for (Map.Entry<RequestHandle, Context> request : requests.entrySet()) {
+            if (request.getValue() == context) {
+                request.getKey().cancel(mayInterruptIfRunning);
+            }
+        }
+    }
+
+    /**
+     * Cancels all unfinished requests.
+     */
+    public synchronized void setLoggingEnabled(boolean mayInterruptIfRunning) {
+        for (RequestHandle request : requests.keySet()) {
+            request.cancel(mayInterruptIfRunning);
+        }
+        requests.clear();
     }
 
     public void initialize(Context context, boolean debug) {

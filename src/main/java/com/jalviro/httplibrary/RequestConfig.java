@@ -15,10 +15,25 @@ public class RequestConfig {
     private RequestExtras options = RequestExtras.create();
     public long timeout = -1;
     private Map headers = new HashMap();
+    /** true: asynchronous, the callback comes on the main looper; false: synchronous in the calling thread */
+    public boolean directCallback;
 
 
     public RequestExtras getOptions() {
         return options;
+    }
+
+    /** Request extras given: the request gets a client of its own with the global configuration. */
+    public void setExtrasEnabled(boolean enabled) {
+        applyGlobalConfig = enabled;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setHeaders(Map headers) {
+        this.headers = headers;
     }
 
     public void setTag(String tag) {

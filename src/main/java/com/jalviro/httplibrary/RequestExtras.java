@@ -1,11 +1,16 @@
 package com.jalviro.httplibrary;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RequestExtras {
     private boolean useCache = false;
     private boolean retry = true;
     private boolean saveResponse = true;
     private String tag;
     private boolean offline = false;
+    private long timeout = -1;
+    private final Map headers = new HashMap();
 
     /**
      * 构造函数
@@ -17,6 +22,10 @@ public class RequestExtras {
     protected RequestExtras(boolean retry) {
         this.useCache = true;
         this.retry = retry;
+    }
+
+    public static RequestExtras defaults() {
+        return new RequestExtras();
     }
 
     public static RequestExtras create() {
@@ -45,6 +54,14 @@ public class RequestExtras {
 
     public boolean isUseCache() {
         return useCache;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public Map getHeaders() {
+        return headers;
     }
 
     public String getTag() {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.stranger.AppConfig;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.callback.PushCallback;

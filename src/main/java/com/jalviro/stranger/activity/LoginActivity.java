@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.connection.AppState;
 import com.jalviro.stranger.database.AccountSqLiteHelper;

@@ -3,7 +3,7 @@ package com.jalviro.stranger.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.connection.AppState;
 import com.jalviro.stranger.model.Flags;

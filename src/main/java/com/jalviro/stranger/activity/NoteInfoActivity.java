@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.a.d;
 import com.actionbarsherlock.a.f;
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.stranger.AppConfig;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.callback.PushCallback;

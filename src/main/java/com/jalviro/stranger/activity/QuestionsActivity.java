@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.jalviro.httplibrary.http.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.model.Answer;
 import com.jalviro.stranger.model.Flags;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.jalviro.httplibrary.http.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.model.Flags;
 import com.jalviro.stranger.network.ConnectionUtils;

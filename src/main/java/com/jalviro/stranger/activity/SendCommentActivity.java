@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jalviro.httplibrary.http.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.model.Flags;

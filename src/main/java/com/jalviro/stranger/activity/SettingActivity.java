@@ -17,7 +17,7 @@ import com.jalviro.stranger.network.UiHelper;
 import com.jalviro.stranger.widget.ModalDialogBuilder;
 import com.jalviro.stranger.widget.SelectPhotoDialog;
 import com.jalviro.httplibrary.UploadOptions;
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.utils.StringUtils;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;

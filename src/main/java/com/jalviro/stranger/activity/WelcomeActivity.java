@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.jalviro.httplibrary.http.RequestHandle;
-import com.jalviro.httplibrary.http.RequestParams;
+import com.jalviro.httplibrary.core.RequestHandle;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;
 import com.jalviro.stranger.AppConfig;
 import com.jalviro.stranger.R;

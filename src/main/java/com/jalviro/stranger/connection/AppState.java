@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;
 import com.jalviro.stranger.activity.ActivityDelegate;
 import com.jalviro.stranger.activity.LoginOrRegisterActivity;
@@ -561,7 +561,7 @@ public class AppState {
         ServerConfig temp;
         if (config == null) {
             try {
-                Object obj = SerializeUtils.deserialize(context.openFileInput("config"));
+                Object obj = SerializeUtils.deserialization(context.openFileInput("config"));
                 if (obj != null) {
                     config = (ServerConfig) obj;
                 } else {
@@ -584,7 +584,7 @@ public class AppState {
 
         if (saveOld) {
             try {
-                SerializeUtils.serialize(context.openFileOutput("config", Context.MODE_PRIVATE), config);
+                SerializeUtils.serialization(context.openFileOutput("config", Context.MODE_PRIVATE), config);
             } catch (Exception e) {
                 Logger.debug("FamiliarStranger", "Global setConfigInfo(...) err|" + e.toString(), e);
             }

@@ -9,8 +9,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.jalviro.httplibrary.http.RequestHandle;
-import com.jalviro.httplibrary.http.RequestParams;
+import com.jalviro.httplibrary.core.RequestHandle;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;
 import com.jalviro.stranger.model.Flags;
 import com.jalviro.stranger.model.ListResult2;

@@ -49,7 +49,7 @@ public class UploadResult extends BaseResult{
     @Override
     public void parseJson(JSONObject json) {
         type=JsonUtils.getInt(json,"type",0);
-        switch (UploadOptions.fromValue(type)){
+        switch (UploadOptions.fromCode(type)){
             case PIC:
                 JSONArray array = JsonUtils.getJsonArray(json, "imgurl", (JSONArray)null);
                 if(array!=null){

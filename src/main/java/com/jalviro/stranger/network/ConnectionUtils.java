@@ -13,9 +13,9 @@ import com.jalviro.httplibrary.RequestConfig;
 import com.jalviro.httplibrary.RequestExtras;
 import com.jalviro.httplibrary.ResponseCallback;
 import com.jalviro.httplibrary.UploadOptions;
-import com.jalviro.httplibrary.config.HttpConfigBuilder;
-import com.jalviro.httplibrary.request.RequestHandle;
-import com.jalviro.httplibrary.request.RequestParams;
+import com.jalviro.httplibrary.HttpConfiguration;
+import com.jalviro.httplibrary.core.RequestHandle;
+import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;
 import com.jalviro.stranger.AppConfig;
 import com.jalviro.stranger.R;
@@ -157,7 +157,7 @@ public class ConnectionUtils
         RequestConfig requestConfig = new RequestConfig();
         requestConfig.directCallback = paramBoolean1;
         requestConfig.method = paramInt;
-        requestConfig.useCache = paramBoolean2;
+        requestConfig.setUseCache(paramBoolean2);
         if (requestExtras != null)
         {
             requestConfig.setExtrasEnabled(true);
@@ -168,7 +168,7 @@ public class ConnectionUtils
         {
             requestConfig.setExtrasEnabled(false);
         }
-        return HttpClient.getInstance().execute(action, params, requestConfig, toResponseHandler(context, callback));
+        return HttpClient.getInstance().doRequest(action, params, requestConfig, toResponseHandler(context, callback));
     }
 
     private static RequestHandle doRequestFlags(Context paramContext, String paramString, RequestParams paramRequestParams, Flags paramFlags, PushCallback callback, RequestExtras requestExtras, boolean stickyLogin,
@@ -194,7 +194,7 @@ public class ConnectionUtils
 
     public static void init(Context context)
     {
-        HttpConfigBuilder builder = new HttpConfigBuilder(context);
+        HttpConfiguration.Builder builder = new HttpConfiguration.Builder(context);
         builder.setTimeout(7000);
         builder.setCacheDir(AppConfig.Paths.dataCacheDir);
         builder.addHeader("platform", (new StringBuilder()).append(Platform.ANDROID.getCode()).toString());
@@ -202,7 +202,7 @@ public class ConnectionUtils
         builder.addHeader("appkey", AppState.getInstance().getAppKey());
         builder.addHeader("Language", Locale.getDefault().getLanguage());
 
-        HttpClient.getInstance().init(builder.build());
+        HttpClient.getInstance().setConfiguration(builder.build());
 
         initialized = true;
     }
@@ -226,7 +226,7 @@ public class ConnectionUtils
     {
         if (!initialized)
         {
-            if (context != null && !HttpClient.getInstance().isInitialized())
+            if (context != null && !HttpClient.getInstance().isConfigured())
             {
                 init(context);
             }
@@ -377,13 +377,13 @@ public class ConnectionUtils
                                             PushCallback callback, String... files)
     {
         RequestParams params = new RequestParams();
-        params.put("type", uploadOptions.getType());
+        params.put("type", uploadOptions.getCode());
 
         for (String file : files)
         {
             try
             {
-                params.put("files", new File(file), uploadOptions.getContentType(),
+                params.put("files", new File(file), uploadOptions.getMimeType(),
                         FileUtils.getFileName(file));
             }
             catch (Exception e)

@@ -39,7 +39,7 @@ final class SpanImageListener extends com.a.a.b.f.c {
         super.a(imageUri, view, loadedImage, fromCache);
         if(loadedImage == null) {
             Drawable failedDrawable = this.resources.getDrawable(R.drawable.image_load_failed);
-            Bitmap failedBitmap = BitmapUtils.getBitmap2(failedDrawable);
+            Bitmap failedBitmap = BitmapUtils.getBitmap(failedDrawable);
             if(failedBitmap == null) {
                 return;
             }

@@ -16,6 +16,7 @@ public class GestureBackHelper implements GestureDetector.OnGestureListener, Ges
     private View view;
 
     public GestureBackHelper(Context context, View view) {
+        this.view = view;
         detector = new GestureDetector(context, this);
     }
 

@@ -45,7 +45,7 @@ import com.alnevio.online.utils.AnalyticsUtils;
 import com.alnevio.online.utils.AppUtils;
 import com.alnevio.online.utils.DensityUtils;
 import com.alnevio.online.utils.ImageLoader;
-import com.alnevio.online.utils.Logger;
+import com.alnevio.online.utils.LogUtils;
 import com.alnevio.online.utils.StringResources;
 import com.alnevio.online.utils.TimeUtils;
 import com.alnevio.online.widget.AddPopupWindow;
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 	private int currentTab = 0;
 	private Fragment currentFragment;
 	private ConnectManager connectManager2;
-	Dialog exitDialog;
+	Dialog helpDialog;
 
 	private View createTabBar() {
 		LinearLayout tabLayout = new LinearLayout(this);
@@ -294,6 +294,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (isFinishing())
+			return;
 		setTitle(StringResources.getString("app_name"));
 		initLayout();
 		// Runs 1200 ms later on the base handler, on the main thread.
@@ -384,8 +386,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 		// Soft input is left alone while paused. onResume restores resize mode, where the window
 		// shrinks to make room for the keyboard.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-		if (exitDialog != null && exitDialog.isShowing()) {
-			exitDialog.dismiss();
+		if (helpDialog != null && helpDialog.isShowing()) {
+			helpDialog.dismiss();
 		}
 	}
 
@@ -435,7 +437,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 					new MorePopupWindowView(this).showAsDropDown(moreButton, -DensityUtils
 							.dpToPixels(this, 40), 0);
 				} catch (Exception e) {
-					Logger.logException(e);
+					LogUtils.logException(e);
 				}
 			} else if (v == titleView) {
 				finish();
@@ -446,6 +448,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 			}
 		}
 
+	}
+
+	/**
+	 * A tab click shows that tab's page.
+	 */
+	void onItemClick(View view, int position) {
+		viewPager.setCurrentItem(position);
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class ReconnectClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (this.activity.chatManager != null) {
-            this.activity.chatManager.resetChatManager();
-            this.activity.chatManager.startConnect();
+        if (this.activity.connectManager != null) {
+            this.activity.connectManager.resetChatManager();
+            this.activity.connectManager.startConnect();
         }
     }
 }

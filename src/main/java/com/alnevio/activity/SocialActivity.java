@@ -26,7 +26,7 @@ public class SocialActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        if(intent == null){
+        if(intent == null || isFinishing()){
             finish();
         }else{
             fragmentName = intent.getStringExtra("fragment");

@@ -26,10 +26,10 @@ class NoteLoadCallback implements PushCallback {
 		owner.listView.setAutoLoadOnBottom(false);
 		owner.listView.setPullLoadEnable(true);
 		if (!loadMore) { 
+			if (owner.listView.isRefreshing()) {
+				owner.listView.stopRefresh();
+			}
 			if (owner.notes.isEmpty()) {
-				if (owner.listView.isRefreshing()) {
-					owner.listView.stopRefresh();
-				}
 				owner.listView.setVisibility(8);
 				owner.loadView.setState(1);
 			}

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.actionbarsherlock.app.ActionBar;
 import com.jalviro.stranger.R;
 
 /**
@@ -36,18 +35,6 @@ public abstract class BaseActivity3 extends BaseActivity4 {
 
 	public boolean hasBackButton() {
 		return true;
-	}
-
-	public ActionBar getSupportActionBar() {
-		return e();
-	}
-
-	public ActionBar b() {
-		return e();
-	}
-
-	public void requestWindowFeature(long feature) {
-		a(feature);
 	}
 
 	public void setMode(long mode) {

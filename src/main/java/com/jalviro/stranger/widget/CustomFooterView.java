@@ -87,14 +87,14 @@ public class CustomFooterView extends LinearLayout {
 		// show and hide both rewrite the params contentView got in init; these are LinearLayout
 		// params because it was added to this LinearLayout.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
-		layoutParams.height = 0;
+		layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		contentView.setLayoutParams(layoutParams);
 	}
 
 	public void hide() {
 		hintView.setVisibility(View.GONE);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
-		layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = 0;
 		contentView.setLayoutParams(layoutParams);
 	}
 

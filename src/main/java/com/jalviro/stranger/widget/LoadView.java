@@ -66,18 +66,18 @@ public class LoadView extends LinearLayout {
 
             if (attrs != null) {
                 TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadView);
-                int progressColor = a.getColor(1,
+                int progressColor = a.getColor(R.styleable.LoadView_progressColor,
                         getResources().getColor(R.color.default_pressed_color));
-                int state = a.getInt(0, 0);
+                int state = a.getInt(R.styleable.LoadView_state, 0);
 
                 progressBar.setCpbColor(progressColor);
 
-                progressText = a.getResourceId(3, -1);
-                progressImage = a.getResourceId(2, -1);
-                failedText = a.getResourceId(5, -1);
-                failedImage = a.getResourceId(4, -1);
-                normalText = a.getResourceId(7, -1);
-                normalImage = a.getResourceId(6, -1);
+                progressText = a.getResourceId(R.styleable.LoadView_progressText, -1);
+                progressImage = a.getResourceId(R.styleable.LoadView_progressImage, -1);
+                failedText = a.getResourceId(R.styleable.LoadView_failedText, -1);
+                failedImage = a.getResourceId(R.styleable.LoadView_failedImage, -1);
+                normalText = a.getResourceId(R.styleable.LoadView_normalText, -1);
+                normalImage = a.getResourceId(R.styleable.LoadView_normalImage, -1);
                 a.recycle();
                 setState(state);
             }
@@ -182,6 +182,7 @@ public class LoadView extends LinearLayout {
                 clearTipSpan();
                 break;
             case 3: // normal
+                clearTipSpan();
                 viewRoot.setVisibility(View.VISIBLE);
                 setVisibility(View.VISIBLE);
                 imageView.setOnClickListener(restartListener);

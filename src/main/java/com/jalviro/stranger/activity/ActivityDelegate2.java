@@ -30,7 +30,7 @@ import com.jalviro.stranger.widget.LoadingDialog;
 import com.jalviro.stranger.widget.ModalDialogBuilder;
 import com.jalviro.utils.SignatureChecker;
 import com.jalviro.utils.StringUtils;
-import com.gitonway.lee.niftymodaldialogeffects.lib.b_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ class ActivityDelegate2 {
         boolean valid = SignatureChecker.verifySignature(activity, "d5a2817232511b990b42601d447376b7");
 
         if (!valid) { // 签名验证失败
-            new ModalDialogBuilder(activity).setEffect(b_2.Normal).setCancelable(false).setTitle(R.string.dialog_title).setMessage(R.string.err_application).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            new ModalDialogBuilder(activity).setEffect(Effectstype.Normal).setCancelable(false).setTitle(R.string.dialog_title).setMessage(R.string.err_application).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     activity.finish();

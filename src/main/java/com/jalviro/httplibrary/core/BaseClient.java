@@ -135,7 +135,7 @@ public class BaseClient {
                 body = read(status >= 400 ? connection.getErrorStream() : connection.getInputStream());
                 error = status >= 200 && status < 300 ? null : new IOException("HTTP " + status + " " + url);
                 break;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 status = 0;
                 error = e;
                 try {

@@ -110,7 +110,7 @@ public class CustomHeaderView extends LinearLayout {
 		// The last-refresh row starts hidden and can be reached only through the protected
 		// lastTimeLayout and lastTimeText fields.
 		lastTimeLayout.setVisibility(View.GONE);
-		lp.topMargin = DisplayUtils.dipToPx(context, 3);
+		lp.topMargin = DisplayUtils.dpToPx(context, 3);
 		vertical.addView(lastTimeLayout, lp);
 
 		TextView tv = new TextView(context);
@@ -129,7 +129,7 @@ public class CustomHeaderView extends LinearLayout {
 		arrowImage = new ImageView(context);
 		arrowImage.setImageResource(R.drawable.default_ptr_flip);
 		rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rlp.rightMargin = DisplayUtils.dipToPx(context, 15);
+		rlp.rightMargin = DisplayUtils.dpToPx(context, 15);
 		rlp.addRule(RelativeLayout.CENTER_VERTICAL);
 		rlp.addRule(RelativeLayout.LEFT_OF, vertical.getId());
 		contentLayout.addView(arrowImage, rlp);
@@ -139,7 +139,7 @@ public class CustomHeaderView extends LinearLayout {
 		loadingProgress = (ProgressBar) inflate(getContext(), R.layout.layout_progressbar, null);
 		loadingProgress.setVisibility(View.GONE);
 		rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rlp.rightMargin = DisplayUtils.dipToPx(context, 15);
+		rlp.rightMargin = DisplayUtils.dpToPx(context, 15);
 		rlp.addRule(RelativeLayout.CENTER_VERTICAL);
 		rlp.addRule(RelativeLayout.LEFT_OF, vertical.getId());
 		contentLayout.addView(loadingProgress, rlp);

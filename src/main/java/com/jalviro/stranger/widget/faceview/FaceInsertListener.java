@@ -27,11 +27,11 @@ class FaceInsertListener implements PageView.OnFaceSelectedListener {
                 int end = faceView.faceInput.getSelectionEnd();
                 if (content.length() != 0 && index >= 0) {
                     if (index == end)
-                        faceView.faceInput.getEditableText().insert(index, ExpressionSpanUtils.createExpressionSpan(faceView.faceInput, code, false, false));
+                        faceView.faceInput.getEditableText().insert(index, ExpressionSpanUtils.getExpressionString(faceView.faceInput, code, false, false));
                     else
-                        faceView.faceInput.getEditableText().replace(index, end, ExpressionSpanUtils.createExpressionSpan(faceView.faceInput, code, false, false));
+                        faceView.faceInput.getEditableText().replace(index, end, ExpressionSpanUtils.getExpressionString(faceView.faceInput, code, false, false));
                 } else {
-                    faceView.faceInput.append(ExpressionSpanUtils.createExpressionSpan(faceView.faceInput, code, false, false));
+                    faceView.faceInput.append(ExpressionSpanUtils.getExpressionString(faceView.faceInput, code, false, false));
                 }
             }
         }

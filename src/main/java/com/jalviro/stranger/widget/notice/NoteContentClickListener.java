@@ -26,8 +26,8 @@ class NoteContentClickListener implements View.OnClickListener {
         StatisticsUtils.onEvent(holder.context, "Notice_Click_Content");
         UserInfo2 session = AppState.getInstance().getSession();
         int fromKey = 0;
-        if (session != null && note.getNoteInfo().getReceiverUid() != session.getUid()
-                && note.getNoteInfo().getSenderUid() != session.getUid()) {
+        if (session != null && note.getNoteInfo().getFromUid() != session.getUid()
+                && note.getNoteInfo().getToUid() != session.getUid()) {
             fromKey = 3;
         }
         long noteId = note.getNoteInfo().getNoteId();

@@ -119,7 +119,7 @@ public class NoteListAdapter extends BaseAdapter {
                 case COMMENT:
                     holder.seekbarLayout.setVisibility(View.GONE);
                     holder.contentText.setVisibility(View.VISIBLE);
-                    holder.contentText.setText(ExpressionSpanUtils.createExpressionText(holder.contentText, note.getContent(), false));
+                    holder.contentText.setText(ExpressionSpanUtils.getExpressionString(holder.contentText, note.getContent(), false));
                     break;
                 case GRAD:
                     holder.seekbarLayout.setVisibility(View.VISIBLE);

@@ -20,15 +20,15 @@ class NoteReceiverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (useReceiver) {
-            if (note.getNoteInfo().getReceiverUid() == 0 || note.getNoteInfo().getReceiverUid() == AppState.getInstance().getSession().getUid()) {
+            if (note.getNoteInfo().getFromUid() == 0 || note.getNoteInfo().getFromUid() == AppState.getInstance().getSession().getUid()) {
                 return;
             }
-            UiHelper.openUserProfile(holder.context, note.getNoteInfo().getReceiverUid());
+            UiHelper.openUserProfile(holder.context, note.getNoteInfo().getFromUid());
             return;
         }
-        if (note.getNoteInfo().getSenderUid() == 0 || note.getNoteInfo().getSenderUid() == AppState.getInstance().getSession().getUid()) {
+        if (note.getNoteInfo().getToUid() == 0 || note.getNoteInfo().getToUid() == AppState.getInstance().getSession().getUid()) {
             return;
         }
-        UiHelper.openUserProfile(holder.context, note.getNoteInfo().getSenderUid());
+        UiHelper.openUserProfile(holder.context, note.getNoteInfo().getToUid());
     }
 }

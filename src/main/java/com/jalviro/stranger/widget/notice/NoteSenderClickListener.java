@@ -17,8 +17,8 @@ class NoteSenderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (note.getNoteInfo().getSenderUid() != 0 && note.getNoteInfo().getSenderUid() != AppState.getInstance().getSession().getUid()) {
-            UiHelper.openUserProfile(holder.context, note.getNoteInfo().getSenderUid());
+        if (note.getNoteInfo().getToUid() != 0 && note.getNoteInfo().getToUid() != AppState.getInstance().getSession().getUid()) {
+            UiHelper.openUserProfile(holder.context, note.getNoteInfo().getToUid());
         }
     }
 }

@@ -37,7 +37,7 @@ public class NoticeAdapter extends BaseAdapter {
     }
 
     private void loadAvatar(com.jalviro.stranger.model.Note note, ImageView icon) {
-        ImageLoaderHelper.displayHeadOf(note.getToUidHeadId(), note.getToHeadImage(), icon);
+        ImageLoaderHelper.displayHead(note.getToUidHeadId(), note.getToHeadImage(), icon);
     }
 	@Override
 	public int getCount() {
@@ -118,13 +118,13 @@ public class NoticeAdapter extends BaseAdapter {
             holder.title.setText("");
             holder.time.setText(notice.getTime());
             holder.content.setVisibility(View.VISIBLE);
-            holder.content.setText(ExpressionSpanUtils.parseExpression(holder.content, sys.getContent(), false));
+            holder.content.setText(ExpressionSpanUtils.getExpressionString(holder.content, sys.getContent(), false));
         } else if(type == 3) {
             holder.content.setMaxLines(1);
-            reply = notice.getReply();
+            reply = notice.getReplyInfo();
             note = notice.getNoteInfo();
             holder.time.setText(notice.getTime());
-            holder.content.setText(ExpressionSpanUtils.parseExpression(holder.content, note.getContent(), false));
+            holder.content.setText(ExpressionSpanUtils.getExpressionString(holder.content, note.getContent(), false));
         }else {
             note = notice.getNoteInfo();
             holder.time.setText(notice.getTime());
@@ -140,14 +140,14 @@ public class NoticeAdapter extends BaseAdapter {
                 UiHelper.showUserName(note.getFromUid(), holder.fromName);
             }
             holder.scoreLayoutBg.setBackgroundColor(context.getResources().getColor(R.color.color_20));
-            if (note.getType().getValue() == 0) {
+            if (note.getType().getCode() == 0) {
                 holder.hasProgress.setVisibility(View.GONE);
                 holder.progressLayout.setVisibility(View.GONE);
                 holder.scoreLayout.setVisibility(View.GONE);
                 holder.replyLayout.setVisibility(View.GONE);
                 holder.content.setVisibility(View.VISIBLE);
                 holder.title.setText(context.getResources().getString(R.string.evaluate_you));
-                holder.content.setText(ExpressionSpanUtils.parseExpression(holder.content, note.getContent(), false));
+                holder.content.setText(ExpressionSpanUtils.getExpressionString(holder.content, note.getContent(), false));
             } else {
 
                 holder.scoreLayout.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class NoticeAdapter extends BaseAdapter {
             long toId = note.getToUid();
             int num = note.getPraiseCnt();
             long myId = AppState.getInstance().getSession().getUid();
-            if (note.getType().getValue() == 0) {
+            if (note.getType().getCode() == 0) {
                 holder.replyLayout.setVisibility(View.VISIBLE);
                 holder.scoreLayout.setVisibility(View.GONE);
                 holder.hasProgress.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class NoticeAdapter extends BaseAdapter {
                     holder.replyFromNameScore.setText(Html.fromHtml(context.getResources().getString(R.string.me_send_note)));
                     loadAvatar(note, holder.scoreHeadImage);
                     holder.toScore.setVisibility(View.GONE);
-                    holder.toContent.setText(ExpressionSpanUtils.parseExpression(holder.toContent, note.getContent(), false));
+                    holder.toContent.setText(ExpressionSpanUtils.getExpressionString(holder.toContent, note.getContent(), false));
                 } else if(note.getFromUid() == toId) {  //自言自语
                     break;
                 }else {
@@ -211,7 +211,7 @@ public class NoticeAdapter extends BaseAdapter {
                     holder.isPj.setVisibility(View.VISIBLE);
                     holder.isPj.setText(context.getString(R.string.leave_message));
                     loadAvatar(note, holder.scoreHeadImage);
-                    holder.toContent.setText(ExpressionSpanUtils.parseExpression(holder.toContent, note.getContent(), false));
+                    holder.toContent.setText(ExpressionSpanUtils.getExpressionString(holder.toContent, note.getContent(), false));
                     holder.replyLayout.setVisibility(View.VISIBLE);
                     holder.replyToNameScore.setVisibility(View.VISIBLE);
                     loadAvatar(note, holder.scoreHeadImage);
@@ -229,7 +229,7 @@ public class NoticeAdapter extends BaseAdapter {
                         holder.isPj.setText(" " + context.getString(R.string.leave_message));
                     }
                 }
-            } else if(note.getType().getValue() == 1) {  //打分笔记
+            } else if(note.getType().getCode() == 1) {  //打分笔记
                 holder.scoreLayout.setVisibility(View.VISIBLE);
                 holder.hasProgress.setVisibility(View.VISIBLE);
                 holder.progressLayout.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class NoticeAdapter extends BaseAdapter {
                     holder.replyToName.setTextColor(context.getResources().getColor(R.color.color_6));
                     UiHelper.showUserName(note.getToUid(), holder.replyToName);
                 }
-                holder.toContent.setText(ExpressionSpanUtils.parseExpression(holder.toContent, note.getContent(), false));
+                holder.toContent.setText(ExpressionSpanUtils.getExpressionString(holder.toContent, note.getContent(), false));
                 loadAvatar(note, holder.headImage);
             }
 
@@ -324,7 +324,7 @@ public class NoticeAdapter extends BaseAdapter {
                 }
             }
 
-            if (note.getType().getValue() == 0) {   //评价笔记
+            if (note.getType().getCode() == 0) {   //评价笔记
                 if (note.getFromUid() == AppState.getInstance().getSession().getUid()) {
                     holder.isPj.setVisibility(View.GONE);
                 } else {
@@ -335,7 +335,7 @@ public class NoticeAdapter extends BaseAdapter {
                     }
                     holder.isPj.setVisibility(View.VISIBLE);
                 }
-                holder.toContent.setText(ExpressionSpanUtils.parseExpression(holder.toContent, note.getContent(), false));
+                holder.toContent.setText(ExpressionSpanUtils.getExpressionString(holder.toContent, note.getContent(), false));
                 holder.scoreLayout.setVisibility(View.GONE);
                 holder.hasProgress.setVisibility(View.GONE);
                 holder.progressLayout.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class NoticeAdapter extends BaseAdapter {
             holder.fromName.setText(sys.getTitle());
             holder.time.setText(notice.getTime());
             holder.content.setVisibility(View.VISIBLE);
-            holder.content.setText(ExpressionSpanUtils.parseExpression(holder.content, sys.getContent(), false));
+            holder.content.setText(ExpressionSpanUtils.getExpressionString(holder.content, sys.getContent(), false));
 			break;
 		default:
 			break;

@@ -42,7 +42,7 @@ public class ReplyAdapter extends BaseAdapter {
             if (self != null && self.getUid() == reply.getFromId()) {
                 fromName = activity.getString(R.string.me);
             } else {
-                com.jalviro.stranger.model.Contact contact = (com.jalviro.stranger.model.Contact) AppState.getInstance().getContacts().get(reply.getFromId());
+                com.jalviro.stranger.model.Contact contact = (com.jalviro.stranger.model.Contact) AppState.getInstance().getItemMap().get(reply.getFromId());
                 fromName = contact != null ? contact.getName() : "" + reply.getFromId();
             }
         }
@@ -59,7 +59,7 @@ public class ReplyAdapter extends BaseAdapter {
                 if (self != null && self.getUid() == reply.getToId()) {
                     toName = activity.getString(R.string.me);
                 } else {
-                    com.jalviro.stranger.model.Contact contact = (com.jalviro.stranger.model.Contact) AppState.getInstance().getContacts().get(reply.getToId());
+                    com.jalviro.stranger.model.Contact contact = (com.jalviro.stranger.model.Contact) AppState.getInstance().getItemMap().get(reply.getToId());
                     toName = contact != null ? contact.getName() : "" + reply.getToId();
                 }
             }
@@ -68,11 +68,11 @@ public class ReplyAdapter extends BaseAdapter {
 
         if (!StringUtils.isEmpty(toName)) {
             String display = String.format(activity.getString(R.string.who_reply_who), new Object[]{fromName, toName});
-            view.setText(ExpressionSpanUtils.buildReplyNames(activity, display, fromNotice, reply.getFromId(), fromName, toNotice, toUserId, toName, view));
+            view.setText(ExpressionSpanUtils.buildMentionText(activity, display, fromNotice, reply.getFromId(), fromName, toNotice, toUserId, toName, view));
         } else {
             view.setText(fromName);
             if (reply.getFromId() > 0L) {
-                view.setText(ExpressionSpanUtils.buildUserName(activity, fromName, reply.getFromId(), fromName, true, view));
+                view.setText(ExpressionSpanUtils.buildUserText(activity, fromName, reply.getFromId(), fromName, true, view));
             }
         }
     }
@@ -81,7 +81,7 @@ public class ReplyAdapter extends BaseAdapter {
         if (this.currentUser != null && !StringUtils.isEmpty(this.currentUser.getAnonymous()) && this.currentUser.getAnonymous().equals(reply.getFromName())) {
             imageView.setImageResource(R.drawable.default_anonymous);
         } else {
-            ImageLoaderHelper.displayHeadOf(reply.getFromHeadId(), reply.getFromHeadImage(), imageView);
+            ImageLoaderHelper.displayHead(reply.getFromHeadId(), reply.getFromHeadImage(), imageView);
             if (reply.getFromHeadImage() != null) {
                 imageView.setOnClickListener(new FriendClickListener(this, reply));
             }
@@ -144,7 +144,7 @@ public class ReplyAdapter extends BaseAdapter {
 		com.jalviro.stranger.model.Reply reply = this.getReply(position);
 		if (reply != null) {
 			holder.time.setText(reply.getSendTimeText());
-			holder.content.setText(ExpressionSpanUtils.parseExpression(holder.content, reply.getContent(), false));
+			holder.content.setText(ExpressionSpanUtils.getExpressionString(holder.content, reply.getContent(), false));
 			bindReplyAvatar(reply,holder.icon);
 			bindReplyText(reply,holder.name);
 		}

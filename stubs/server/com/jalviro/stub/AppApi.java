@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,15 +18,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.jalviro.stub.ApiServer.Reply;
+
 /**
- * The app's API: one envelope {code, message, data} with data in DataDecoder's encoding, requests signed as the
- * client signs them (sorted name=value pairs, MD5). Code 1 is success, 4 an expired session, anything else a refusal.
+ * The app's API on ApiServer: data in DataDecoder's encoding, requests signed as the client signs them (sorted
+ * name=value pairs, MD5). Code 1 is success, 4 an expired session, anything else a refusal.
  */
 public class AppApi {
-    /** One endpoint: the request's parameters in, the envelope out. */
-    public interface Endpoint {
-        String answer(Map<String, String> params) throws Exception;
-    }
 
     public static class User {
         public long uid;
@@ -48,48 +47,57 @@ public class AppApi {
         }
     }
 
+    /** The requests the app sends with no signature (no Flags). */
+    static final List<String> UNSIGNED = Arrays.asList("/secret/get_config_data", "/secret/get_server_curtime",
+            "/secret/upload_file");
+
     final String baseUrl;
     final Map<String, User> usersByPhone = new HashMap<String, User>();
     final Map<Long, User> usersById = new HashMap<Long, User>();
     final Map<String, Long> tokens = new HashMap<String, Long>();
     final List<String> deviceTokens = new ArrayList<String>();
     final AtomicLong ids = new AtomicLong(10000);
-    final Map<String, Endpoint> endpoints = new LinkedHashMap<String, Endpoint>();
+    final ApiServer server;
 
-    public AppApi(String baseUrl) {
-        this.baseUrl = baseUrl;
-        endpoints.put("/secret/get_config_data", new Endpoint() {
-            public String answer(Map<String, String> p) throws Exception {
-                return ok(config());
-            }
+    /** Registers the endpoints on the server and has it send data in DataDecoder's encoding. */
+    public AppApi(ApiServer server) {
+        this.server = server;
+        this.baseUrl = server.url();
+        server.setDataEncoder(DataDecoder::encode);
+        register("/secret/get_config_data", r -> {
+            return ok(config());
         });
-        endpoints.put("/secret/get_server_curtime", new Endpoint() {
-            public String answer(Map<String, String> p) throws Exception {
-                return ok(new JSONObject().put("serverTime", System.currentTimeMillis() / 1000));
-            }
+        register("/secret/get_server_curtime", r -> {
+            return ok(new JSONObject().put("serverTime", System.currentTimeMillis() / 1000));
         });
-        endpoints.put("/secret/access_token", new Endpoint() {
-            public String answer(Map<String, String> p) throws Exception {
-                checkSign(p);
-                return tokens.containsKey(p.get("accessToken")) ? ok(new JSONObject()) : fail(0, "token invalid");
-            }
+        register("/secret/access_token", r -> {
+            Map<String, String> p = r.params;
+            return tokens.containsKey(p.get("accessToken")) ? ok(new JSONObject()) : fail(0, "token invalid");
         });
-        endpoints.put("/secret/device_token", new Endpoint() {
-            public String answer(Map<String, String> p) throws Exception {
-                checkSign(p);
-                synchronized (AppApi.this) {
-                    if (!deviceTokens.contains(p.get("device_token"))) {
-                        deviceTokens.add(p.get("device_token"));
-                    }
+        register("/secret/device_token", r -> {
+            Map<String, String> p = r.params;
+            synchronized (AppApi.this) {
+                if (!deviceTokens.contains(p.get("device_token"))) {
+                    deviceTokens.add(p.get("device_token"));
                 }
-                return ok(new JSONObject());
             }
+            return ok(new JSONObject());
         });
     }
 
-    /** The endpoints by path, each path as the app writes it after the host. */
-    public Map<String, Endpoint> endpoints() {
-        return endpoints;
+    /** Registers an endpoint by the path the app writes after the host; a signed one refuses a bad sign (code 0). */
+    void register(String path, ApiServer.Handler handler) {
+        final boolean signed = !UNSIGNED.contains(path);
+        server.register(path, r -> {
+            try {
+                if (signed) {
+                    checkSign(r.params);
+                }
+                return handler.handle(r);
+            } catch (SignException e) {
+                return fail(0, e.getMessage());
+            }
+        });
     }
 
     JSONObject config() throws Exception {
@@ -126,17 +134,12 @@ public class AppApi {
         return uid == null ? null : usersById.get(uid);
     }
 
-    static String ok(Object data) throws Exception {
-        return envelope(1, "", data);
+    static Reply ok(Object data) {
+        return Reply.ok(data);
     }
 
-    static String fail(int code, String message) throws Exception {
-        return envelope(code, message, new JSONObject());
-    }
-
-    static String envelope(int code, String message, Object data) throws Exception {
-        return new JSONObject().put("code", code).put("message", message)
-                .put("data", DataDecoder.encode(data.toString())).toString();
+    static Reply fail(int code, String message) {
+        return Reply.of(code, message, new JSONObject());
     }
 
     static String decoded(Map<String, String> p, String name) {

@@ -33,7 +33,7 @@ public class SendNoteActivity extends BaseActivity3 implements TextWatcher {
         requestParams.put("type", type);
 
         requestParams.put("content", StringUtils.normalize(content));
-        ConnectionUtils.request(getActivity(), url, requestParams, Flags.of(true), new SendNoteCallback(this));
+        ConnectionUtils.sendAuthedRequest(getActivity(), url, requestParams, Flags.of(true), new SendNoteCallback(this));
 	}
 
 
@@ -149,7 +149,7 @@ public class SendNoteActivity extends BaseActivity3 implements TextWatcher {
         } else if (AppState.getInstance().isLoggedIn()) {
             String content = editText.getText().toString().trim();
             if (validateInput(content)) {
-                sendNote(AppState.getInstance().getSession().getUserId(), 0, content);
+                sendNote(AppState.getInstance().getSession().getUid(), 0, content);
             }
         }
         return super.onMenuItemSelected(featureId, item);

@@ -21,6 +21,12 @@ public abstract class ImageViewTouchBase extends ImageView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     protected final DisplayedBitmap displayedBitmap = new DisplayedBitmap();
     private float maxZoom = 1f;
+    private BitmapRecycler recycler;
+
+    /** Gets a bitmap that the view no longer shows. */
+    public interface BitmapRecycler {
+        void recycle(Bitmap b);
+    }
 
     /** The bitmap being shown. */
     public static class DisplayedBitmap {
@@ -46,11 +52,31 @@ public abstract class ImageViewTouchBase extends ImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
+    public void setRecycler(BitmapRecycler recycler) {
+        this.recycler = recycler;
+    }
+
     @Override
     public void setImageBitmap(Bitmap bitmap) {
+        setImageBitmapResetBase(bitmap, true);
+    }
+
+    /** Drops the bitmap (handing it to the recycler). */
+    public void clear() {
+        setImageBitmapResetBase(null, true);
+    }
+
+    /** Shows the bitmap (handing the old one to the recycler); with resetSupp the zoom and pan start over. */
+    public void setImageBitmapResetBase(Bitmap bitmap, boolean resetSupp) {
+        Bitmap old = displayedBitmap.bitmap;
         displayedBitmap.bitmap = bitmap;
         super.setImageBitmap(bitmap);
-        suppMatrix.reset();
+        if (old != null && old != bitmap && recycler != null) {
+            recycler.recycle(old);
+        }
+        if (resetSupp) {
+            suppMatrix.reset();
+        }
         fitBase();
     }
 

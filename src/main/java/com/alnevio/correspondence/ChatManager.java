@@ -97,7 +97,7 @@ public class ChatManager {
     }
 
     public void setDebug(boolean debug) {
-        ConnectParams.debug = debug;
+        ConnectParams.debugMode = debug;
 
         if (debug) {//测试环境
             ConnectParams.serverHost = "203.0.113.10";
@@ -109,15 +109,15 @@ public class ChatManager {
     }
 
     public void setDebugLog(boolean debug) {
-        ConnectParams.debugLog = debug;
+        ConnectParams.logEnabled = debug;
     }
 
     public void setCachePath(String path) {
-        ConnectParams.cachePath = path;
+        ConnectParams.baseDir = path;
     }
 
     public void setCacheAudioPath(String path) {
-        ConnectParams.audioCachePath = path;
+        ConnectParams.dataDir = path;
     }
 
     public void setIDTYPE(IDTYPE _idType) {
@@ -283,7 +283,7 @@ public class ChatManager {
      */
     public void unRegisterOnDynamicListener(final OnDynamicListener listener) {
         if (callBackManager == null) return;
-        callBackManager.registerOnDynamicListener(listener);
+        callBackManager.unRegisterOnDynamicListener(listener);
     }
 
 
@@ -622,7 +622,9 @@ public class ChatManager {
         Invocation registerAction = null;
         Invocation sendAction, failedAction = null, unregisterAction = null;
         if (callback != null) {
-            String key = Arrays.toString(uid);
+            long[] sorted = uid.clone();
+            Arrays.sort(sorted);
+            String key = Arrays.toString(sorted);
             LogUtils.logInfo("查询时的key:" + key);
             registerAction = newAction(callBackManager, "registerOnSelectUserInfoBlackListeners", key, callback);
             failedAction = newAction(callback, "onFailed", "", ErrCode.SEND_FAILED);
@@ -1044,7 +1046,7 @@ public class ChatManager {
         doAction(registerAction, sendAction, failedAction, unregisterAction);
     }
 
-    private Invocation newAction(Object obj, String actionMethod, Object... args) {
+    Invocation newAction(Object obj, String actionMethod, Object... args) {
         return new Invocation(obj, actionMethod, args);
     }
 
@@ -1057,7 +1059,7 @@ public class ChatManager {
     }
 
     //未连接时先登录，登录后再执行发送动作
-    private void doActionInternal(boolean needLogin, final Invocation registerAction, final Invocation sendAction, final Invocation failedAction, final Invocation unregisterAction, boolean hasCallback, int timeout) {
+    void doActionInternal(boolean needLogin, final Invocation registerAction, final Invocation sendAction, final Invocation failedAction, final Invocation unregisterAction, boolean hasCallback, int timeout) {
         if (callBackManager == null) {
             try {
                 if (failedAction != null) {

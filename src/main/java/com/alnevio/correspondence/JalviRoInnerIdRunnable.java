@@ -26,6 +26,6 @@ class JalviRoInnerIdRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.manager.tcpClient.connect(ConnectParams.HOST, ConnectParams.PORT, new JalviRoInnerIdConnectionListener(this));
+        this.manager.tcpClient.connect(ConnectParams.serverHost, ConnectParams.serverPort, new JalviRoInnerIdConnectionListener(this));
     }
 }

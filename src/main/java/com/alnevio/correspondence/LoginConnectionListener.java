@@ -32,7 +32,7 @@ class LoginConnectionListener implements OnConnectionListener {
             failedAction = null;
             registerAction = null;
         }
-        this.loginTask.manager.clientSendManager.setTimestamp(this.loginTask.time);
+        this.loginTask.manager.clientSendManager.setUserId(this.loginTask.time);
         Invocation loginAction = this.loginTask.manager.newAction(this.loginTask.manager.clientSendManager, "login", new Object[]{this.loginTask.ti, this.loginTask.manager.timestamp, this.loginTask.time, this.loginTask.openID, this.loginTask.password, this.loginTask.extraInfo, this.loginTask.noteName, -1});
         this.loginTask.manager.doActionInternal(false, registerAction, loginAction, failedAction, unregisterAction, true, 12000);
     }

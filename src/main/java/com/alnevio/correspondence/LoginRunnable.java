@@ -60,6 +60,6 @@ class LoginRunnable implements Runnable {
             }
             return;
         }
-        this.manager.tcpClient.connect(ConnectParams.HOST, ConnectParams.PORT, new LoginConnectionListener(this));
+        this.manager.tcpClient.connect(ConnectParams.serverHost, ConnectParams.serverPort, new LoginConnectionListener(this));
     }
 }

@@ -32,7 +32,7 @@ class SendResultListener implements OnSendMsgResultListener {
                 if (objs.length > 0) {
                     objs[0] = message;
                     if (objs.length >= 2 && objs[1] != null && (objs[1] instanceof ErrCode)) {
-                        objs[1] = ErrCode.TIME_OUT;
+                        objs[1] = error;
                     }
                 }
                 Utils.invokeMethod(this.timerTask.loginAction);

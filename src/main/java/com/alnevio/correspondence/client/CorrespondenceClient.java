@@ -323,7 +323,7 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGroupOp);
 			GroupPack pack = createGroupPack(GroupCmd.GROUPCSEXIT, groupId);
 			CSGroupExit body = new CSGroupExit();
-			body.groupId = groupId;
+			body.grpId = groupId;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 
@@ -344,7 +344,7 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGameDataOp);
 			GameDataPack pack = createGameDataPack(GameDataCmd.GDCSRCMDRELATEDFRD, gameId);
 			CSSelPlatFormRCMDFrd body = new CSSelPlatFormRCMDFrd();
-			body.uuid = uuid;
+			body.userId = uuid;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 
@@ -439,8 +439,8 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGameDataOp);
 			GameDataPack pack = createGameDataPack(GameDataCmd.GDCSGETFRDRANKLIST, gameId);
 			CSGetFrdRankList body = new CSGetFrdRankList();
-			body.uuid = uuid;
-			body.lang = langId;
+			body.userId = uuid;
+			body.rankKey = langId;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 
@@ -461,8 +461,8 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGameDataOp);
 			GameDataPack pack = createGameDataPack(GameDataCmd.GDCSGETGAMERANKLIST, gameId);
 			CSGetGameRankList body = new CSGetGameRankList();
-			body.uuid = uuid;
-			body.lang = langId;
+			body.userId = uuid;
+			body.rankKey = langId;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 
@@ -504,7 +504,7 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGameDataOp);
 			GameDataPack pack = createGameDataPack(GameDataCmd.GDCSRCMDFRD, gameId);
 			CSSelRCMDFrd body = new CSSelRCMDFrd();
-			body.uuid = uuid;
+			body.userId = uuid;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 			
@@ -545,8 +545,8 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGroupOp);
 			GroupPack pack = createGroupPack(GroupCmd.GROUPCSINVITE, groupId);
 			CSGroupInvite body = new CSGroupInvite();
-			body.groupId = groupId;
-			body.invitedMembers = invitedMembers;
+			body.grpId = groupId;
+			body.grpMembers = invitedMembers;
 
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
@@ -567,8 +567,8 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGroupOp);
 			GroupPack pack = createGroupPack(GroupCmd.GROUPCSKICK, groupId);
 			CSGroupKick body = new CSGroupKick();
-			body.groupId = groupId;
-			body.userId = users;
+			body.grpId = groupId;
+			body.uids = users;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 			
@@ -589,8 +589,8 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGroupOp);
 			GroupPack pack = createGroupPack(GroupCmd.GROUPCSRENAME, groupId);
 			CSGroupRename body = new CSGroupRename();
-			body.groupId = groupId;
-			body.name = newName;
+			body.grpId = groupId;
+			body.grpName = newName;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 			
@@ -646,7 +646,7 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGroupOp);
 			GroupPack pack = createGroupPack(GroupCmd.GROUPCSJOIN, groupId);
 			CSGroupJoin body = new CSGroupJoin();
-			body.groupId = groupId;
+			body.grpId = groupId;
 
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
@@ -676,11 +676,11 @@ public class CorrespondenceClient implements SendInterface {
 					+ '}');
 			Package pkg = newPackage(CMD.CMDCSLogin);
 			CSLogin csLogin = new CSLogin();
-			csLogin.curr = terminalInfo;
-			csLogin.lastLoginTime = 0;
-			csLogin.showLogin = sign;
-			csLogin.servergroup = channelId;
-			csLogin.gameID = tid;
+			csLogin.termInfo = terminalInfo;
+			csLogin.clientAbility = 0;
+			csLogin.flags = sign;
+			csLogin.channelId = channelId;
+			csLogin.gameId = tid;
 			csLogin.loginCookie = loginCookie;
 			csLogin.reserve = null;
 			pkg.body = DataUtils.objectToByteArray(csLogin);
@@ -724,13 +724,13 @@ public class CorrespondenceClient implements SendInterface {
 			SearchPack searchPack = new SearchPack();
 			SearchHead head = new SearchHead();
 			head.cmd = SearchCMD.CSSEARCHUSERNICKNAME;
-			head.errcode = 0;
-			head.msg = "";
+			head.retCode = 0;
+			head.retStr = "";
 
 			searchPack.head = head;
 
 			CSSearchUsrNickName body = new CSSearchUsrNickName();
-			body.nickName = what;
+			body.searchNickName = what;
 			body.numOfResultsPerPage = numOfResultsPerPage;
 			body.pageIndex = pageIndex;
 
@@ -774,7 +774,7 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSUserInfoOp);
 			UserInfoOpPack pack = createUserInfoPack(UserInfoOpCmd.UISCSSELECTUSERINFO);
 			CSSelectUserInfo body = new CSSelectUserInfo();
-			body.uuid = uuids;
+			body.userIds = uuids;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 			
@@ -824,8 +824,8 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGroupOp);
 			GroupPack pack = createGroupPack(GroupCmd.GROUPCSQUERYSINGLE, groupId);
 			CSGroupQuerySingle body = new CSGroupQuerySingle();
-			body.groupId = groupId;
-			body.gameId = gameId;
+			body.grpId = groupId;
+			body.md5Str = gameId;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 			
@@ -846,7 +846,7 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGroupOp);
 			GroupPack pack = createGroupPack(GroupCmd.GROUPCSQUERY, 0);
 			CSGroupQuery body = new CSGroupQuery();
-			body.gameId = gameID;
+			body.md5Str = gameID;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 			
@@ -926,7 +926,7 @@ public class CorrespondenceClient implements SendInterface {
 			Package pkg = newPackage(CMD.CMDCSGameDataOp);
 			GameDataPack pack = createGameDataPack(GameDataCmd.GDCSUPDATEGAMEDATA, user.gameId);
 			CSUpdateGameData body = new CSUpdateGameData();
-			body.userdetaildata = user;
+			body.data = user;
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);
 
@@ -956,8 +956,8 @@ public class CorrespondenceClient implements SendInterface {
 			}
 
 			CSUpdateUserInfo body = new CSUpdateUserInfo();
-			body.uuid = userId;
-			body.info = map;
+			body.userId = userId;
+			body.userKeyInfos = map;
 
 			pack.data = DataUtils.objectToByteArray(body);
 			pkg.body = DataUtils.objectToByteArray(pack);

@@ -615,7 +615,7 @@ public class SocketMessageReceiver implements Runnable {
         if (cipher == 2) {
             key = keyInfo.headerBytes;
         } else if (cipher == 1) {
-            key = ConnectParams.defaultKey;
+            key = ConnectParams.key;
         }
 
         byte[] headBuffer = pack.head;

@@ -31,7 +31,7 @@ public class DataUtils {
 	public static byte[] byteArrayToIceByteArray(byte[] datas) {
 		BasicStream out = null;
 		try {
-			out = new BasicStream(); 
+			out = new BasicStream(null, Ice.Util.Encoding_1_0, false);
 			out.startWriteEncaps();
 			out.writeByteSeq(datas);
 			out.endWriteEncaps();
@@ -56,7 +56,7 @@ public class DataUtils {
 		BasicStream in = null;
 		try {
 			Object object = clazz.newInstance();
-			in = new BasicStream(data);
+			in = new BasicStream(null, Ice.Util.Encoding_1_0, data);
 			in.startReadEncaps();
 			clazz.getMethod("__read", new Class[] { BasicStream.class }).invoke(object,
 					new Object[] { in });
@@ -110,7 +110,7 @@ public class DataUtils {
 			NoSuchMethodException, InvocationTargetException {
 		BasicStream out = null;
 		try {
-			out = new BasicStream();
+			out = new BasicStream(null, Ice.Util.Encoding_1_0, false);
 			out.startWriteEncaps();
 			clazz.getClass().getMethod("__write", new Class[] { BasicStream.class }).invoke(clazz,
 					new Object[] { out });

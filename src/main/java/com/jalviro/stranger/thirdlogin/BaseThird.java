@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.jalviro.stranger.network.PreferenceStore;
 import com.jalviro.stranger.thirdlogin.callback.ThirdAuthListener;
-import com.jalviro.stranger.thirdlogin.model.Credential;
+import com.jalviro.stranger.thirdlogin.account.Credential;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ public abstract class BaseThird implements ThirdAuthListener{
 		this.credential = credential;
 		PreferenceStore.Editor editor = prefs.getEditor();
 		editor.putString("BaseThird_uid", credential.getUid());
-		editor.putString("BaseThird_token", credential.getToken());
-		editor.putLong("BaseThird_expires", credential.getExpires());
+		editor.putString("BaseThird_token", credential.getAccessToken());
+		editor.putLong("BaseThird_expires", credential.getExpiresIn());
 		editor.commit();
 	}
 	public ArrayList getShareItems(){

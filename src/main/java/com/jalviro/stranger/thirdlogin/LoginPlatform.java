@@ -4,7 +4,7 @@ public enum LoginPlatform {
 
 	SINA("sina", ThirdSina.class), WEICHAT("weichat", ThirdWeiChat.class), TENCENT(
 			"tencent", ThirdTencent.class), EMAIL("email", ThirdEmail.class), SMS(
-			"sms",ThirdSms.class);
+			"sms",ThirdSms.class), BLUETOOTH("bluetooth", ThirdBluetooth.class);
 
 
 	private Class clazz;

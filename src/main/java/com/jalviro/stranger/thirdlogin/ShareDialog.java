@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -12,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalviro.stranger.R;
-import com.jalviro.stranger.thirdlogin.model.ShareItem;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
 import com.jalviro.stranger.widget.ModalDialogBuilder;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
@@ -61,7 +60,7 @@ public class ShareDialog extends ModalDialogBuilder {
 			}
 			ShareItem shareItem = getShareItem(position);
 			holder.icon.setImageDrawable(shareItem.getIcon());
-			holder.nameView.setText(shareItem.getName());
+			holder.nameView.setText(shareItem.getTitle());
 			return convertView;
 		}
 		
@@ -83,7 +82,7 @@ public class ShareDialog extends ModalDialogBuilder {
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		setLayoutParams(params);
-		withEffect(Effectstype.SlideBottom);
+		setEffect(Effectstype.SlideBottom);
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_grid_view, null);
 		gridView = (GridView) view.findViewById(R.id.gridView);
 		setCustomView(view);
@@ -106,16 +105,7 @@ public class ShareDialog extends ModalDialogBuilder {
 		void onShare(BaseThird thirdAuth,int key);
 	}
 	public ShareDialog setOnShareListener(final OnShareListener listener){
-		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ShareItem sharItem = (ShareItem) adapter.getItem(position);
-				BaseThird third = sharItem.getThird();
-				int key = sharItem.getKey();
-				listener.onShare(third, key);
-			}
-		});
+		gridView.setOnItemClickListener(new ShareItemClickListener(this, listener));
 		return this;
 	}
 	public void initDialog(){

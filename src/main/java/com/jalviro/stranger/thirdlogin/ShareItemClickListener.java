@@ -3,7 +3,7 @@ package com.jalviro.stranger.thirdlogin;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jalviro.stranger.thirdlogin.a.ShareItem;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
 
 class ShareItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,10 +20,9 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 		dialog.dismiss();
 		// 调用listener
 		if (listener != null) {
-			ShareItem si =dialog.adapter.getItem(position);
-			BaseThird third = si.getThird();
-			third.handleIntent(si.getIntent());	
-			listener.onShare(third, position);
+			ShareItem si =dialog.adapter.getShareItem(position);
+			BaseThird third = si.getPlatform();
+			listener.onShare(third, si.getType());
 		}
 	}
 }

@@ -25,14 +25,14 @@ class SinaAuthListener implements WeiboAuthListener {
 	public void onComplete(Bundle values) {
 
 		if (ThirdSina.shareCallback != null) {
-			ThirdSina.shareCallback.onComplete();
+			ThirdSina.shareCallback.onSuccess();
 		}
 	}
 
 	@Override
 	public void onWeiboException(WeiboException e) {
 		if (ThirdSina.shareCallback != null) {
-			ThirdSina.shareCallback.onError(e.getMessage());
+			ThirdSina.shareCallback.onFailure(e.getMessage());
 		}
 	}
 

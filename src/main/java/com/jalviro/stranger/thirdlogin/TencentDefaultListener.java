@@ -1,6 +1,6 @@
 package com.jalviro.stranger.thirdlogin;
 
-import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -21,11 +21,11 @@ class TencentDefaultListener implements IUiListener{
 
 	@Override
 	public void onComplete(Object response) {
-		callback.onComplete();
+		callback.onSuccess();
 	}
 
 	@Override
 	public void onError(UiError error) {
-		callback.onError(error.errorMessage);
+		callback.onFailure(error.errorMessage);
 	}
 }

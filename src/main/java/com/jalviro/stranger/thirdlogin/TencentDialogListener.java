@@ -1,6 +1,6 @@
 package com.jalviro.stranger.thirdlogin;
 
-import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.jalviro.stranger.widget.LoadingDialog;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -32,7 +32,7 @@ class TencentDialogListener implements IUiListener{
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		callback.onComplete();
+		callback.onSuccess();
 	}
 
 	@Override
@@ -40,6 +40,6 @@ class TencentDialogListener implements IUiListener{
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		callback.onError(error.errorMessage);
+		callback.onFailure(error.errorMessage);
 	}
 }

@@ -1,9 +1,9 @@
 package com.jalviro.stranger.thirdlogin;
 
-import com.jalviro.stranger.thirdlogin.a.Credential;
-import com.jalviro.stranger.thirdlogin.a.ShareContent;
-import com.jalviro.stranger.thirdlogin.b.LoginCallback;
-import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.jalviro.stranger.thirdlogin.account.Credential;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.tencent.open.t.Weibo;
 
 class TencentLoginCallback implements LoginCallback{
@@ -30,7 +30,7 @@ class TencentLoginCallback implements LoginCallback{
 	@Override
 	public void onSuccess(Credential credential) {
 
-		tencent.weibo = new Weibo(tencent.activity, tencent.tencent.getQQToken());
+		tencent.weibo = new Weibo(tencent.activity, tencent.mTencent.getQQToken());
 		tencent.sendWeiboMessage(request, listener, tencent.loadingDialog);
 	}
 
@@ -40,6 +40,6 @@ class TencentLoginCallback implements LoginCallback{
 			tencent.loadingDialog.dismiss();
 		}
 
-		listener.onError(msg);
+		listener.onFailure(msg);
 	}
 }

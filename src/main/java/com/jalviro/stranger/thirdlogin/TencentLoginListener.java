@@ -1,7 +1,7 @@
 package com.jalviro.stranger.thirdlogin;
 
-import com.jalviro.stranger.thirdlogin.a.Credential;
-import com.jalviro.stranger.thirdlogin.b.LoginCallback;
+import com.jalviro.stranger.thirdlogin.account.Credential;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
-import com.jalviro.stranger.thirdlogin.model.ShareContent;
-import com.jalviro.stranger.thirdlogin.model.ShareItem;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ThirdBluetooth extends BaseThird{
 		ArrayList shareItems = super.getShareItems();
 		ShareItem shareItem = new ShareItem(0, this);
 		shareItem.setIcon(activity.getResources().getDrawable(R.drawable.logo_bluetooth));
-		shareItem.setName("蓝牙");
+		shareItem.setTitle("蓝牙");
 		shareItems.add(shareItem);
 		return shareItems;
 	}

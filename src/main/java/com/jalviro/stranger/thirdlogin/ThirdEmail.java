@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
-import com.jalviro.stranger.thirdlogin.model.ShareContent;
-import com.jalviro.stranger.thirdlogin.model.ShareItem;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class ThirdEmail extends BaseThird{
 		ArrayList shareItems = super.getShareItems();
 		ShareItem shareItem = new ShareItem(0, this);
 		shareItem.setIcon(activity.getResources().getDrawable(R.drawable.logo_email));
-		shareItem.setName(activity.getResources().getString(R.string.email));
+		shareItem.setTitle(activity.getResources().getString(R.string.email));
 		shareItems.add(shareItem);
 		return shareItems;
 	}

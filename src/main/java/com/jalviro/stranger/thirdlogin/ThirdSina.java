@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.network.ImageLoaderHelper;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
-import com.jalviro.stranger.thirdlogin.model.ShareContent;
-import com.jalviro.stranger.thirdlogin.model.ShareItem;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
 import com.jalviro.utils.StringUtils;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -58,6 +58,7 @@ public class ThirdSina extends BaseThird {
 		private String imagePath;
 		WeiboMultiMessage message;
 		ImageObject imageObject;
+		final ThirdSina owner = ThirdSina.this;
 		public ImageShareThread(String imagePath,WeiboMultiMessage message) {
 			this.imagePath = imagePath;
 			this.message = message;
@@ -76,7 +77,7 @@ public class ThirdSina extends BaseThird {
 			ImageLoaderHelper.loadImage(uri, new SinaImageLoadingListener(this));
 		};
 	}
-	private void sendMultiMessage(WeiboMultiMessage weiboMessage) {
+	void sendMultiMessage(WeiboMultiMessage weiboMessage) {
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.multiMessage = weiboMessage;
@@ -85,7 +86,7 @@ public class ThirdSina extends BaseThird {
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		String token = "";
 		if(credential!=null){
-			token = credential.getToken();
+			token = credential.getAccessToken();
 		}
 		shareApi.sendRequest(activity, request, authInfo, token,new SinaAuthListener(this));
 	}
@@ -111,7 +112,7 @@ public class ThirdSina extends BaseThird {
 		ArrayList shareItems = super.getShareItems();
 		ShareItem sharItem = new ShareItem(0, this);
 		sharItem.setIcon(activity.getResources().getDrawable(R.drawable.logo_sinaweibo));
-		sharItem.setName(activity.getResources().getString(R.string.sina));
+		sharItem.setTitle(activity.getResources().getString(R.string.sina));
 		shareItems.add(sharItem);
 		return shareItems;
 	}

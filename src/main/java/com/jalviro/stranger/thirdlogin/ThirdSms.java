@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
-import com.jalviro.stranger.thirdlogin.model.ShareContent;
-import com.jalviro.stranger.thirdlogin.model.ShareItem;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ThirdSms extends BaseThird {
 		ArrayList shareItems = super.getShareItems();
 		ShareItem shareItem = new ShareItem(0, this);
 		shareItem.setIcon(activity.getResources().getDrawable(R.drawable.logo_shortmessage));
-		shareItem.setName(activity.getResources().getString(R.string.sms));
+		shareItem.setTitle(activity.getResources().getString(R.string.sms));
 		shareItems.add(shareItem);
 		return shareItems;
 	}

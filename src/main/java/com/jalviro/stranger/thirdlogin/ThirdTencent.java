@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
-import com.jalviro.stranger.thirdlogin.model.Credential;
-import com.jalviro.stranger.thirdlogin.model.ShareContent;
-import com.jalviro.stranger.thirdlogin.model.ShareItem;
+import com.jalviro.stranger.thirdlogin.account.Credential;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
 import com.jalviro.stranger.widget.LoadingDialog;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.open.t.Weibo;
@@ -53,7 +53,7 @@ public class ThirdTencent extends BaseThird{
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private Credential parseLoginResult(JSONObject jb) {
+	Credential parseLoginResult(JSONObject jb) {
 		if (mTencent == null || !mTencent.isSessionValid()) {
 			return null;
 		}
@@ -80,7 +80,7 @@ public class ThirdTencent extends BaseThird{
 		}
 		return credential;
 	}
-	private void sendWeiboMessage(ShareContent shareContent,final LoginCallback2 callback,final LoadingDialog loadingDialog){
+	void sendWeiboMessage(ShareContent shareContent,final LoginCallback2 callback,final LoadingDialog loadingDialog){
 		String msg = shareContent.getText()+"\r\n" + shareContent.getTargetUrl();
 		TencentDialogListener wbl = new TencentDialogListener(this,loadingDialog,callback);
 		if(TextUtils.isEmpty(shareContent.getImagePath())){
@@ -112,7 +112,7 @@ public class ThirdTencent extends BaseThird{
 		Credential credential  = getCredential();
 		  if (mTencent == null){
 			if(credential!=null){
-				QQToken qqToken = new QQToken(credential.getToken());
+				QQToken qqToken = new QQToken(credential.getAccessToken());
 				weibo = new Weibo(activity,qqToken);
 				
 			}
@@ -173,17 +173,17 @@ public class ThirdTencent extends BaseThird{
 		ArrayList shareItems = super.getShareItems();
 		ShareItem sharItem = new ShareItem(0, this);
 		sharItem.setIcon(activity.getResources().getDrawable(R.drawable.logo_qq));
-		sharItem.setName(activity.getString(R.string.qq));
+		sharItem.setTitle(activity.getString(R.string.qq));
 		shareItems.add(sharItem);
 		
 		ShareItem qqSpaceItem = new ShareItem(1, this);
 		qqSpaceItem.setIcon(activity.getResources().getDrawable(R.drawable.logo_qzone));
-		qqSpaceItem.setName(activity.getString(R.string.q_zone));
+		qqSpaceItem.setTitle(activity.getString(R.string.q_zone));
 		shareItems.add(qqSpaceItem);
 		
 		ShareItem qqWeiboItem = new ShareItem(2, this);
 		qqWeiboItem.setIcon(activity.getResources().getDrawable(R.drawable.logo_tencentweibo));
-		qqWeiboItem.setName(activity.getString(R.string.tencent_weibo));
+		qqWeiboItem.setTitle(activity.getString(R.string.tencent_weibo));
 		shareItems.add(qqWeiboItem);
 		return shareItems;
 	}

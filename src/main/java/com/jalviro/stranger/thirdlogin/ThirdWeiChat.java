@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.AppConfig;
-import com.jalviro.stranger.thirdlogin.a.ShareContent;
-import com.jalviro.stranger.thirdlogin.a.ShareItem;
-import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareItem;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.jalviro.utils.BitmapUtils;
 import com.jalviro.utils.StringUtils;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -54,7 +54,7 @@ public class ThirdWeiChat extends BaseThird {
 		SendMessageToWX.Req req = null;
 		if (!StringUtils.isEmpty(imgUrl)) {
 			WXMediaMessage msg = null;
-			String webPageUrl = shareContent.getUrl();
+			String webPageUrl = shareContent.getTargetUrl();
 
 			WXWebpageObject webPage = new WXWebpageObject();
 			webPage.webpageUrl = webPageUrl;
@@ -72,19 +72,19 @@ public class ThirdWeiChat extends BaseThird {
 				imgObj.setImagePath(imgUrl);
 				msg.mediaObject = imgObj;
 			}
-			msg.description = shareContent.getDescription();
+			msg.description = shareContent.getText();
 
 			req = new SendMessageToWX.Req();
 			req.transaction = buildTransaction("img");
 			req.message = msg;
 		} else {
 		    WXMediaMessage msg = new WXMediaMessage();
-		    if(StringUtils.isEmpty(shareContent.getUrl())) {
+		    if(StringUtils.isEmpty(shareContent.getTargetUrl())) {
 		        WXTextObject textObj = new WXTextObject();
-		        textObj.text = shareContent.getTitle() + "\r\r" + shareContent.getDescription();
+		        textObj.text = shareContent.getTitle() + "\r\r" + shareContent.getText();
 		        msg.mediaObject = textObj;
 		    } else {
-		    	WXWebpageObject webpage = new WXWebpageObject(shareContent.getUrl());
+		    	WXWebpageObject webpage = new WXWebpageObject(shareContent.getTargetUrl());
 		        msg.mediaObject = webpage;
 				Bitmap bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
@@ -93,7 +93,7 @@ public class ThirdWeiChat extends BaseThird {
 				}
 				msg.thumbData = BitmapUtils.cropSquareJpeg(thumbBmp, true);
 		        msg.title = shareContent.getTitle();
-		        msg.description = shareContent.getDescription();
+		        msg.description = shareContent.getText();
 		    }
 		    req = new SendMessageToWX.Req();
 			req.transaction = buildTransaction("text");
@@ -121,13 +121,13 @@ public class ThirdWeiChat extends BaseThird {
 		ShareItem weiChatFriend = new ShareItem(0, this);
 		weiChatFriend.setIcon(activity.getResources().getDrawable(
 				R.drawable.logo_wechat));
-		weiChatFriend.setLabel(activity.getString(R.string.weichat_friend));
+		weiChatFriend.setTitle(activity.getString(R.string.weichat_friend));
 		list.add(weiChatFriend);
 		
 		ShareItem weiChatFriendCircle = new ShareItem(1, this);
 		weiChatFriendCircle.setIcon(activity.getResources().getDrawable(
 				R.drawable.logo_wechatmoments));
-		weiChatFriendCircle.setLabel(activity.getString(R.string.weichat_friend_circle));
+		weiChatFriendCircle.setTitle(activity.getString(R.string.weichat_friend_circle));
 		list.add(weiChatFriendCircle);
 		
 		return list;

@@ -1,7 +1,6 @@
 /*
- * Mutable holder for a user's name and avatar URL plus an app id and secret.
- * ThirdAuthListener.onComplete receives one, so the auth step can pass profile data and app
- * credentials together in one object.
+ * What is shared: title, text, image file and link, plus a user's name and avatar URL and an app id and secret.
+ * ThirdAuthListener.share receives one.
  */
 package com.jalviro.stranger.thirdlogin.account;
 
@@ -15,15 +14,19 @@ public class ShareContent {
     private String avatarUrl;
     private String appId;
     private String appSecret;
+    private String title;
+    private String text;
+    private String imagePath;
+    private String targetUrl;
 
     public ShareContent() {}
 
     /**
-     * Sets only the app id and secret; userName and avatarUrl stay null until their setters run.
+     * The text to share and an image file to go with it (or null).
      */
-    public ShareContent(String appId, String appSecret) {
-        this.appId = appId;
-        this.appSecret = appSecret;
+    public ShareContent(String text, String imagePath) {
+        this.text = text;
+        this.imagePath = imagePath;
     }
 
     public String getAvatarUrl() {
@@ -56,5 +59,37 @@ public class ShareContent {
 
     public void setAppSecret(String appSecret) {
         this.appSecret = appSecret;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setContent(String text) {
+        this.text = text;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public void setUrl(String url) {
+        this.targetUrl = url;
     }
 }

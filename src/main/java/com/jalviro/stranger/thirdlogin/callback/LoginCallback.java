@@ -1,5 +1,5 @@
 /*
- * Reports that a login started, its Credential on success, or an error message.
+ * Reports that a login started, its Credential on success, an error message, or its cancel.
  */
 package com.jalviro.stranger.thirdlogin.callback;
 
@@ -16,5 +16,7 @@ public interface LoginCallback {
     void onSuccess(Credential result);
 
     void onError(String msg);
+
+    void onCancel();
 
 }

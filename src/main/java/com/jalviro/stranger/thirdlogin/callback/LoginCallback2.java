@@ -1,5 +1,5 @@
 /*
- * UI hooks a login flow uses to show messages and toggle a loading indicator.
+ * The outcome of a share: done, failed with a message, or cancelled.
  */
 package com.jalviro.stranger.thirdlogin.callback;
 
@@ -8,10 +8,10 @@ package com.jalviro.stranger.thirdlogin.callback;
  */
 public interface LoginCallback2 {
 
-    void showMessage(String msg);
+    void onSuccess();
 
-    void showLoading();
+    void onFailure(String msg);
 
-    void hideLoading();
+    void onCancel();
 
 }

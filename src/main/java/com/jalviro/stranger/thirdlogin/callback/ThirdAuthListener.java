@@ -1,6 +1,5 @@
 /*
- * Receives the ShareContent from an authorization, plus a LoginCallback2 to drive loading and
- * message UI.
+ * Shares a ShareContent on a platform and reports the outcome to a LoginCallback2.
  */
 package com.jalviro.stranger.thirdlogin.callback;
 
@@ -12,5 +11,5 @@ import com.jalviro.stranger.thirdlogin.account.ShareContent;
 
 public interface ThirdAuthListener {
 
-    void onComplete(ShareContent result, LoginCallback2 callback);
+    void share(ShareContent result, LoginCallback2 callback);
 }

@@ -13,6 +13,9 @@ import com.jalviro.stub.AccountApi;
 import com.jalviro.stub.ApiServer;
 import com.jalviro.stub.AppApi;
 import com.jalviro.stub.ChatServer;
+import com.jalviro.stub.NoteApi;
+import com.jalviro.stub.QuizApi;
+import com.jalviro.stub.SettingApi;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +44,11 @@ public class Start {
     @BeforeClass
     public static void servers() throws Exception {
         api = new ApiServer().start();
-        new AccountApi(new AppApi(api));
+        AppApi app = new AppApi(api);
+        new AccountApi(app);
+        new NoteApi(app);
+        new QuizApi(app);
+        new SettingApi(app);
         chat = new ChatServer().start();
         System.setProperty("api.server", api.url());
         System.setProperty("chat.server", "127.0.0.1:" + chat.port());

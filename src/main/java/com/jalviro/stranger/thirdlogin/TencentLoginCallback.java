@@ -19,6 +19,10 @@ class TencentLoginCallback implements LoginCallback{
 	}
 
 	@Override
+	public void onStart() {
+	}
+
+	@Override
 	public void onCancel() {
 		if (tencent.loadingDialog != null) {
 			tencent.loadingDialog.dismiss();

@@ -39,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     static ApiServer api;
-    static ChatServer chat;
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -49,15 +48,13 @@ public class Start {
         new NoteApi(app);
         new QuizApi(app);
         new SettingApi(app);
-        chat = new ChatServer().start();
         System.setProperty("api.server", api.url());
-        System.setProperty("chat.server", "127.0.0.1:" + chat.port());
+        ChatServer.shared();
     }
 
     @AfterClass
     public static void stop() {
         api.stop();
-        chat.stop();
     }
 
     @Test

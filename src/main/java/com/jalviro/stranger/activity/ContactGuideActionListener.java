@@ -12,7 +12,7 @@ class ContactGuideActionListener implements GuideDialog.ActionListener {
     }
 
     @Override
-    public void onGuideClose() {
+    public void onAction() {
         AppState.getInstance().setShowContactInfoGuide(false);
     }
 

@@ -12,7 +12,7 @@ class DisableNoteSoundListener implements GuideDialog.ActionListener {
     }
 
     @Override
-    public void onGuideClose() {
+    public void onAction() {
         AppState.getInstance().setShowNoteInfoGuide(false);
     }
 }

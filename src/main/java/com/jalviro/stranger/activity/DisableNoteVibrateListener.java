@@ -12,7 +12,7 @@ class DisableNoteVibrateListener implements GuideDialog.ActionListener {
     }
 
     @Override
-    public void onGuideClose() {
+    public void onAction() {
         AppState.getInstance().setShowNoteInfoGuideContactOrMessage(false);
     }
 }

@@ -12,7 +12,7 @@ class NoticeCallback implements GuideDialog.ActionListener {
     }
 
     @Override
-    public void onGuideClose() {
+    public void onAction() {
         AppState.getInstance().setShowMessageGuide(false);
     }
 }

@@ -12,7 +12,7 @@ class SendNoteToggleListener implements GuideDialog.ActionListener {
     }
 
     @Override
-    public void onGuideClose() {
+    public void onAction() {
         AppState.getInstance().setShowSendNoteGuide(false);
     }
 }

@@ -10,7 +10,7 @@ class GuideDismissListener implements GuideDialog.ActionListener {
 	}
 
 	@Override
-	public void onGuideClose() {
+	public void onAction() {
 		AppState.getInstance().setShowMeGuide(false);
 	}
 }

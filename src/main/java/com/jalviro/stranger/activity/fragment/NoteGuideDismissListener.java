@@ -9,7 +9,7 @@ class NoteGuideDismissListener implements GuideDialog.ActionListener {
 		owner = f;
 	}
 	@Override
-	public void onGuideClose() {
+	public void onAction() {
 		AppState.getInstance().setShowNoteGuide(false);
 	}
 }

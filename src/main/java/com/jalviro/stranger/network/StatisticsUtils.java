@@ -61,19 +61,21 @@ public class StatisticsUtils {
     }
 
     private static UpdateNotificationBuilder buildUpdateNotification(Context context, UpdateResponse updateInfo, boolean isInstall, File apk) {
-        String notifyTitle = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        String notifyTitle = u.upd.a_2.v(context);
 
 
         String text;
         Intent intent;
         if (isInstall) {
-            text = context.getString(R.string.update_install_apk);
+            int installTextId = u.upd.c.a(context).f("UMDialog_InstallAPK");
+            text = context.getString(installTextId);
 
             intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         } else {
-            text = context.getString(R.string.update_title);
+            int titleTextId = u.upd.c.a(context).f("UMUpdateTitle");
+            text = context.getString(titleTextId);
 
             intent = new Intent(context, UpdateDialogActivity.class);
 
@@ -92,8 +94,7 @@ public class StatisticsUtils {
         String info = updateInfo.a(context, isInstall);
 
         UpdateNotificationBuilder builder = new UpdateNotificationBuilder(context);
-        builder.setBigText(info).setTitle(notifyTitle).setText(text);
-        builder.d.setTicker(title).setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true);
+        builder.setBigText(info).setTitle(notifyTitle).setText(text).d(title).a(pendingIntent).a(R.drawable.ic_launcher).b(true);
         return builder;
     }
 
@@ -212,17 +213,25 @@ public class StatisticsUtils {
         return device_id;
     }
 
-    static class UpdateNotificationBuilder {
+    static class UpdateNotificationBuilder extends com.umeng.update.util.b_2 {
         private String title = "";
         private String text = "";
-        final Notification.Builder d;
 
         public UpdateNotificationBuilder(Context context) {
-            d = new Notification.Builder(context);
+            super(context);
         }
 
         public Notification build() {
-            return d.build();
+            if (Build.VERSION.SDK_INT >= 16) {
+                Notification notification = d.build();
+                return notification;
+            }
+            if (Build.VERSION.SDK_INT >= 14) {
+                Notification notification = d.getNotification();
+                return notification;
+            }
+
+            return c_3;
         }
 
         public UpdateNotificationBuilder setText(CharSequence text) {

@@ -2,6 +2,7 @@
 package com.umeng.message;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.umeng.message.entity.UMessage;
 
@@ -10,5 +11,14 @@ public class UmengNotificationClickHandler {
     }
 
     public void openUrl(Context context, UMessage msg) {
+    }
+
+    /** Opens the app at its launcher screen. */
+    public void launchApp(Context context, UMessage msg) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 }

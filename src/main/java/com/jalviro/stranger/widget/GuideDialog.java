@@ -18,7 +18,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
     private ActionListener listener;
 
     public interface ActionListener {
-        void onGuideClose();
+        void onAction();
     }
 
     public GuideDialog(Context context) {
@@ -58,7 +58,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
         }
         dismiss();
         if (listener != null) {
-            listener.onGuideClose();
+            listener.onAction();
         }
     }
 }

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -96,6 +101,15 @@ public class UiHelper {
         int i = Math.max(index - 1, 0) % BACKGROUNDS.length;
         head.setBackgroundResource(BACKGROUNDS[i]);
         button.setBackgroundResource(BACKGROUNDS[(i + 1) % BACKGROUNDS.length]);
+    }
+
+    /** The text in the colour, style and size given (size in pixels). */
+    public static CharSequence createTextSpan(String text, int color, int style, float textSize) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new StyleSpan(style), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan((int) textSize), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 
     public static void showImageViewer(View source, ImageInfo image) {

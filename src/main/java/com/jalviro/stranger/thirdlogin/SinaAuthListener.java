@@ -17,7 +17,7 @@ class SinaAuthListener implements WeiboAuthListener {
 	public void onCancel() {
 
 		if (ThirdSina.shareCallback != null) {
-			ThirdSina.shareCallback.onCancel();
+			ThirdSina.shareCallback.onShareCancel();
 		}
 	}
 
@@ -25,14 +25,14 @@ class SinaAuthListener implements WeiboAuthListener {
 	public void onComplete(Bundle values) {
 
 		if (ThirdSina.shareCallback != null) {
-			ThirdSina.shareCallback.onSuccess();
+			ThirdSina.shareCallback.onShareSuccess();
 		}
 	}
 
 	@Override
 	public void onWeiboException(WeiboException e) {
 		if (ThirdSina.shareCallback != null) {
-			ThirdSina.shareCallback.onFailure(e.getMessage());
+			ThirdSina.shareCallback.onShareFinished(e.getMessage());
 		}
 	}
 

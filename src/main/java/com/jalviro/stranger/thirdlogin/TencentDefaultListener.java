@@ -16,16 +16,16 @@ class TencentDefaultListener implements IUiListener{
 
 	@Override
 	public void onCancel() {
-	    callback.onCancel();
+	    callback.onShareCancel();
 	}
 
 	@Override
 	public void onComplete(Object response) {
-		callback.onSuccess();
+		callback.onShareSuccess();
 	}
 
 	@Override
 	public void onError(UiError error) {
-		callback.onFailure(error.errorMessage);
+		callback.onShareFinished(error.errorMessage);
 	}
 }

@@ -24,7 +24,7 @@ class TencentDialogListener implements IUiListener{
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		callback.onCancel();
+		callback.onShareCancel();
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class TencentDialogListener implements IUiListener{
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		callback.onSuccess();
+		callback.onShareSuccess();
 	}
 
 	@Override
@@ -40,6 +40,6 @@ class TencentDialogListener implements IUiListener{
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		callback.onFailure(error.errorMessage);
+		callback.onShareFinished(error.errorMessage);
 	}
 }

@@ -28,7 +28,7 @@ class TencentLoginCallback implements LoginCallback{
 			tencent.loadingDialog.dismiss();
 		}
 
-		listener.onCancel();
+		listener.onShareCancel();
 	}
 
 	@Override
@@ -44,6 +44,6 @@ class TencentLoginCallback implements LoginCallback{
 			tencent.loadingDialog.dismiss();
 		}
 
-		listener.onFailure(msg);
+		listener.onShareFinished(msg);
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * The outcome of a share: done, failed with a message, or cancelled.
+ * The outcome of a share: done, ended with a message (a failure), or cancelled.
  */
 package com.jalviro.stranger.thirdlogin.callback;
 
@@ -8,10 +8,10 @@ package com.jalviro.stranger.thirdlogin.callback;
  */
 public interface LoginCallback2 {
 
-    void onSuccess();
+    void onShareSuccess();
 
-    void onFailure(String msg);
+    void onShareFinished(String msg);
 
-    void onCancel();
+    void onShareCancel();
 
 }

@@ -33,7 +33,7 @@ import com.jalviro.stranger.network.ImageLoaderHelper;
 import com.jalviro.stranger.network.StatisticsUtils;
 import com.jalviro.stranger.network.UiHelper;
 import com.jalviro.stranger.thirdlogin.BaseThird;
-import com.jalviro.stranger.thirdlogin.share.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
 import com.jalviro.stranger.type.Gender;
 import com.jalviro.stranger.widget.CircleImageView;
 import com.jalviro.stranger.widget.CustomHeaderView;

@@ -36,7 +36,7 @@ import com.jalviro.stranger.network.StatisticsUtils;
 import com.jalviro.stranger.network.UiHelper;
 import com.jalviro.stranger.thirdlogin.BaseThird;
 import com.jalviro.stranger.thirdlogin.ShareDialog;
-import com.jalviro.stranger.thirdlogin.share.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
 import com.jalviro.stranger.widget.CircleImageView;
 import com.jalviro.stranger.widget.CustomListView;
 import com.jalviro.stranger.widget.GuideDialog;

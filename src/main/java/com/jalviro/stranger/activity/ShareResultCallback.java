@@ -13,17 +13,17 @@ class ShareResultCallback implements LoginCallback2 {
     }
 
     @Override
-    public void onFailure(String result) {
+    public void onShareFinished(String result) {
         activity.showToast(result);
     }
 
     @Override
-    public void onSuccess() {
+    public void onShareSuccess() {
         activity.showToast(activity.getString(R.string.share_successful));
     }
 
     @Override
-    public void onCancel() {
+    public void onShareCancel() {
         activity.showToast(activity.getString(R.string.share_cancel));
         StatisticsUtils.onEvent(activity.getContext(), "Friends_Click_Cancel");
     }

@@ -19,7 +19,7 @@ import com.jalviro.stranger.network.StatisticsUtils;
 import com.jalviro.stranger.network.UiHelper;
 import com.jalviro.stranger.thirdlogin.BaseThird;
 import com.jalviro.stranger.thirdlogin.ShareDialog;
-import com.jalviro.stranger.thirdlogin.content.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.jalviro.stranger.widget.ReHeightImageView;
 import com.jalviro.utils.BitmapUtils;

@@ -1,0 +1,129 @@
+package com.jalviro.stranger.connection;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalviro.stranger.Screens;
+import com.jalviro.stranger.activity.ActivityDelegate;
+import com.jalviro.stranger.activity.HomeActivity;
+import com.jalviro.stranger.activity.LoginOrRegisterActivity;
+import com.jalviro.stranger.model.LoginInfo;
+import com.jalviro.stranger.model.UserInfo2;
+import com.jalviro.stub.AccountApi;
+import com.jalviro.stub.ApiServer;
+import com.jalviro.stub.AppApi;
+import com.jalviro.stub.NoteApi;
+import com.jalviro.stub.SettingApi;
+
+import ZXIN.NoteMsgData;
+import ZXIN.NoteMsgType;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log-in after the account screens, the session's note pushes and log-out, against the API stub. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginThreadTest {
+    private ApiServer server;
+    private AppApi api;
+    private NoteApi notes;
+    private AppApi.User user;
+    private String token;
+
+    @Before
+    public void servers() throws Exception {
+        server = new ApiServer().start();
+        api = new AppApi(server);
+        new AccountApi(api);
+        notes = new NoteApi(api);
+        new SettingApi(api);
+        System.setProperty("api.server", server.url());
+        user = api.addUser("13800000001", "secret");
+        token = api.login(user);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("api.server");
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        AppState.getInstance().release();
+    }
+
+    private LoginInfo loginInfo(String accessToken) throws Exception {
+        LoginInfo info = new LoginInfo();
+        info.parseJson(new JSONObject().put("uid", user.uid).put("accessToken", accessToken).put("phone", user.phone));
+        return info;
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void logsInAndOpensHome() throws Exception {
+        Activity screen = Screens.open(LoginOrRegisterActivity.class, null).get();
+        AppState.getInstance().setContactAgreed(true, user.uid);
+        new LoginThread((ActivityDelegate) screen, loginInfo(token)).start();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && HomeActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        assertTrue(AppState.getInstance().isLoggedIn());
+        assertEquals(user.uid, AppState.getInstance().getSession().getUid());
+        assertEquals(token, AppState.getInstance().getLoginUser(true).getAccessToken());
+    }
+
+    @Test
+    public void aRefusedTokenShowsTheRetryDialog() throws Exception {
+        Activity screen = Screens.open(LoginOrRegisterActivity.class, null).get();
+        Dialog signingCheck = ShadowDialog.getLatestDialog();
+        AppState.getInstance().setContactAgreed(true, user.uid);
+        new LoginThread((ActivityDelegate) screen, loginInfo("stale")).start();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != signingCheck && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(AppState.getInstance().isLoggedIn());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNoteMessagePushRaisesTheUnreadCount() throws Exception {
+        AppState.getInstance().initialize(RuntimeEnvironment.getApplication());
+        AppState.getInstance().setLoginUser(loginInfo(token), false);
+        AppState.getInstance().setSession(new UserInfo2());
+        notes.systemMessage(user.uid, "Welcome", "Notes about you show here.");
+        SocialHelper.getConnectListener().onNoteNotifyMsg(1, new NoteMsgData(NoteMsgType.YOUHAVENEWNOTEMSG, new byte[0]), 0);
+        assertTrue(waitFor(() -> AppState.getInstance().getNewNoteCount() == 1));
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndOpensLoginOrRegister() throws Exception {
+        AppState.getInstance().initialize(RuntimeEnvironment.getApplication());
+        AppState.getInstance().setLoginUser(loginInfo(token), true);
+        AppState.getInstance().setSession(new UserInfo2());
+        AppState.getInstance().logout(true, true);
+        assertFalse(AppState.getInstance().isLoggedIn());
+        assertNull(AppState.getInstance().getLoginUser(true));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

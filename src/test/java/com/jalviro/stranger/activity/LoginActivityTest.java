@@ -59,7 +59,7 @@ public class LoginActivityTest {
     @Test
     public void logsInWithPhoneAndPassword() throws Exception {
         TextView button = enter("13800000001", "secret1");
-        assertTrue(button.isClickable());
+        assertTrue(button.hasOnClickListeners());
         button.performClick();
         Intent next = WelcomeActivityTest.nextScreen(login);
         assertNotNull(next);
@@ -81,7 +81,7 @@ public class LoginActivityTest {
 
     @Test
     public void shortPasswordKeepsTheButtonOff() {
-        assertFalse(enter("13800000001", "12345").isClickable());
-        assertFalse(enter("1380000", "secret1").isClickable());
+        assertFalse(enter("13800000001", "12345").hasOnClickListeners());
+        assertFalse(enter("1380000", "secret1").hasOnClickListeners());
     }
 }

@@ -2,11 +2,13 @@ package com.jalviro.stranger.activity;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.callback.PushCallback;
-import com.jalviro.stranger.connection.LoginThread;
 import com.jalviro.stranger.model.BaseResult;
-import com.jalviro.stranger.model.LoginInfo;
+import com.jalviro.stranger.model.JsonResponse;
 import com.jalviro.utils.StringUtils;
 
+/**
+ * 修改密码的回调：成功后提示并关闭页面，失败时提示原因
+ */
 class PasswordUpdateCallback implements PushCallback {
 
     final MidifyPassWordActivity activity;
@@ -29,14 +31,18 @@ class PasswordUpdateCallback implements PushCallback {
 
     @Override
     public void onSend(BaseResult response, String url, boolean fromCache) {
-        LoginInfo message = (LoginInfo) response;
-        message.setPhone(phone);
+        JsonResponse result = (JsonResponse) response;
+        if (result.getCode() != 1) {
+            onStatus(result.getCode(), result.getMessage());
+            return;
+        }
         activity.dismissLoading();
-        new LoginThread(activity, message).setRememberAccount(true).start();
+        activity.showErrorTip(R.string.update_pwd_success);
+        activity.finish();
     }
 
     @Override
     public BaseResult getMessage() {
-        return new LoginInfo();
+        return new JsonResponse();
     }
 }

@@ -84,7 +84,7 @@ public class NoteApi {
                     }
                 }
             }
-            return AppApi.ok(page(user, r.params, friends));
+            return AppApi.ok(page(user, r.params, friends, false));
         });
         api.register("/secret/unote/get_user_note", r -> {
             User user = api.authed(r.params);

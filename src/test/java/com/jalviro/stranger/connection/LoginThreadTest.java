@@ -14,6 +14,7 @@ import com.jalviro.stranger.model.UserInfo2;
 import com.jalviro.stub.AccountApi;
 import com.jalviro.stub.ApiServer;
 import com.jalviro.stub.AppApi;
+import com.jalviro.stub.ChatServer;
 import com.jalviro.stub.NoteApi;
 import com.jalviro.stub.SettingApi;
 
@@ -55,6 +56,7 @@ public class LoginThreadTest {
         notes = new NoteApi(api);
         new SettingApi(api);
         System.setProperty("api.server", server.url());
+        ChatServer.shared();
         user = api.addUser("13800000001", "secret");
         token = api.login(user);
     }
@@ -64,6 +66,7 @@ public class LoginThreadTest {
         server.stop();
         System.clearProperty("api.server");
         Thread.setDefaultUncaughtExceptionHandler(null);
+        SocialHelper.disconnect(RuntimeEnvironment.getApplication());
         AppState.getInstance().release();
     }
 
@@ -74,11 +77,14 @@ public class LoginThreadTest {
     }
 
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        return done.getAsBoolean();
+        return false;
     }
 
     @Test
@@ -87,7 +93,7 @@ public class LoginThreadTest {
         AppState.getInstance().setContactAgreed(true, user.uid);
         new LoginThread((ActivityDelegate) screen, loginInfo(token)).start();
         Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null
+        assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && HomeActivity.class.getName().equals(next[0].getComponent().getClassName())));
         assertTrue(AppState.getInstance().isLoggedIn());
         assertEquals(user.uid, AppState.getInstance().getSession().getUid());
@@ -102,7 +108,7 @@ public class LoginThreadTest {
         new LoginThread((ActivityDelegate) screen, loginInfo("stale")).start();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != signingCheck && ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(AppState.getInstance().isLoggedIn());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -188,7 +188,9 @@ public class ChatServer {
                 break;
             }
             case CMDCSRegLogin:
-                c.encodeType = p.encodeType;
+                if (c.uuid == 0) { // before a login the reply goes in the request's encoding
+                    c.encodeType = p.encodeType;
+                }
                 reg(c, read(body, RegPack.class));
                 break;
             case CMDCSSendMsg:

@@ -1436,8 +1436,6 @@ public class ConnectManager implements OnActionLoginListener,
         connecting = false;
         stopReconnectionThread();
         onServerTimeChange(loginTime);
-        if (TimeUtils.isDoubleClick())
-            return;
         this.chatManager.registerOnMessageListener(this);
         this.chatManager.registerOnSendMsgResultCallBackListener(this);
         this.chatManager.registerOnFileMessageListener(this);

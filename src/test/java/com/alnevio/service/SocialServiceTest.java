@@ -18,9 +18,12 @@ import com.alnevio.correspondence.client.type.ErrCode;
 import com.alnevio.correspondence.config.ConnectParams;
 import com.alnevio.correspondence.interfaces.OnLoginListener;
 import com.alnevio.correspondence.interfaces.OnServerTimeChangeListener;
+import com.alnevio.online.database.MessageSqLiteHelper;
 import com.alnevio.online.domain.Message;
 import com.alnevio.online.extendlib.correspondence.ConnectManager;
 import com.alnevio.online.interfaces.OnUnReadMessageNumChangeListener;
+import com.alnevio.online.type.MessageType;
+import com.alnevio.online.type.MsgContentType;
 import com.jalviro.stub.ChatServer;
 
 import org.junit.After;
@@ -95,8 +98,8 @@ public class SocialServiceTest {
     }
 
     /** Starts the service as SocialManager asks, binds it as the host does and waits for the login. */
-    private ConnectManager startAndLogin(HostListener host) throws InterruptedException {
-        SocialManager.startSocialService(app, USER, "token", false, false, null);
+    private ConnectManager startAndLogin(HostListener host, boolean initGetCache) throws InterruptedException {
+        SocialManager.startSocialService(app, USER, "token", false, initGetCache, null);
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(SocialService.class.getName(), intent.getComponent().getClassName());
         service = Robolectric.buildService(SocialService.class, intent).create();
@@ -115,7 +118,7 @@ public class SocialServiceTest {
     @Test
     public void serviceLogsInAndTheHostHearsOfIt() throws Exception {
         HostListener host = new HostListener();
-        ConnectManager manager = startAndLogin(host);
+        ConnectManager manager = startAndLogin(host, false);
 
         assertTrue(manager.getLoginTime() > 0);
         assertTrue(host.serverTime > 0);
@@ -127,7 +130,7 @@ public class SocialServiceTest {
     @Test
     public void receivedMessageIsStoredAndCountedUnread() throws Exception {
         HostListener host = new HostListener();
-        ConnectManager manager = startAndLogin(host);
+        ConnectManager manager = startAndLogin(host, false);
         friend = new ChatManager();
         friend.setServerHostPort("127.0.0.1", server.getPort());
         String[] friendLogin = new String[1];
@@ -150,5 +153,33 @@ public class SocialServiceTest {
         assertEquals(1, stored.size());
         assertEquals("hello", ((Message) stored.getFirst()).getContent());
         assertEquals(1, manager.getMessageSqLiteHelper(app).getUnReadMessageNum(USER, false, FRIEND));
+    }
+
+    private static Message received(long msgId, long groupId) {
+        Message message = new Message();
+        message.setMsgId(msgId);
+        message.setMessageType(MessageType.CHAT);
+        message.setMsgContentType(MsgContentType.TEXT);
+        message.setContent("earlier");
+        message.setFromUserId(FRIEND);
+        message.setToUserId(USER);
+        message.setGroupId(groupId);
+        message.setTime(1000 + msgId);
+        return message;
+    }
+
+    @Test
+    public void initGetCacheLoadsStoredConversationsBeforeLogin() throws Exception {
+        MessageSqLiteHelper store = new MessageSqLiteHelper(app);
+        store.putData(USER, received(1, 0));
+        store.putData(USER, received(2, 5005));
+        store.close();
+
+        ConnectManager manager = startAndLogin(new HostListener(), true);
+        assertTrue(manager.isInitCacheEnd());
+        assertTrue(manager.getChatMsgHashMap().containsKey(FRIEND));
+        assertTrue(manager.getChatGroupMsgHashMap().containsKey(5005L));
+        assertEquals(1, manager.getUnRead());
+        assertEquals(1, manager.getUnReadGroup());
     }
 }

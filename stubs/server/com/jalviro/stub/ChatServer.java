@@ -184,6 +184,13 @@ public class ChatServer {
                     old.send(CMD.CMDSCReLogin, 0, "", null);
                     old.s.shutdownOutput();
                 }
+                String product = read(body, CSLogin.class).gameId;
+                if (product != null && product.matches("\\d+") && !groups.containsKey(Long.parseLong(product))) {
+                    GroupInfo hall = newGroup(product, 0, GroupType.SUPPERGROUP); // the product's hall (world chat)
+                    groups.remove(hall.grpId);
+                    hall.grpId = Long.parseLong(product);
+                    groups.put(hall.grpId, hall);
+                }
                 c.send(CMD.CMDSCLogin, 0, "", new SCLogin(c.uuid, now(), null, null));
                 break;
             }

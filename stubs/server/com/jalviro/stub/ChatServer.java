@@ -184,11 +184,20 @@ public class ChatServer {
                     old.send(CMD.CMDSCReLogin, 0, "", null);
                     old.s.shutdownOutput();
                 }
+                String product = read(body, CSLogin.class).gameId;
+                if (product != null && product.matches("\\d+") && !groups.containsKey(Long.parseLong(product))) {
+                    GroupInfo hall = newGroup(product, 0, GroupType.SUPPERGROUP); // the product's hall (world chat)
+                    groups.remove(hall.grpId);
+                    hall.grpId = Long.parseLong(product);
+                    groups.put(hall.grpId, hall);
+                }
                 c.send(CMD.CMDSCLogin, 0, "", new SCLogin(c.uuid, now(), null, null));
                 break;
             }
             case CMDCSRegLogin:
-                c.encodeType = p.encodeType;
+                if (c.uuid == 0) { // before a login the reply goes in the request's encoding
+                    c.encodeType = p.encodeType;
+                }
                 reg(c, read(body, RegPack.class));
                 break;
             case CMDCSSendMsg:

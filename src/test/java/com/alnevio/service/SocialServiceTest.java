@@ -16,6 +16,7 @@ import com.alnevio.SocialManager;
 import com.alnevio.correspondence.ChatManager;
 import com.alnevio.correspondence.client.type.ErrCode;
 import com.alnevio.correspondence.config.ConnectParams;
+import com.alnevio.correspondence.interfaces.OnDisConnectionListener;
 import com.alnevio.correspondence.interfaces.OnLoginListener;
 import com.alnevio.correspondence.interfaces.OnServerTimeChangeListener;
 import com.alnevio.online.database.MessageSqLiteHelper;
@@ -49,8 +50,10 @@ public class SocialServiceTest {
     private ChatManager friend;
 
     /** Listens the way the host app's SessionListener does. */
-    static class HostListener implements OnLoginListener, OnServerTimeChangeListener, OnUnReadMessageNumChangeListener {
+    static class HostListener implements OnLoginListener, OnServerTimeChangeListener, OnUnReadMessageNumChangeListener,
+            OnDisConnectionListener {
         SCLogin login;
+        Boolean disconnected;
         String failure;
         long serverTime;
         int unread;
@@ -69,6 +72,10 @@ public class SocialServiceTest {
 
         public void onUnReadMsgChage(int unReadNum) {
             unread = unReadNum;
+        }
+
+        public void onDisconnect(boolean loggedOut) {
+            disconnected = loggedOut;
         }
     }
 
@@ -115,6 +122,23 @@ public class SocialServiceTest {
         return manager;
     }
 
+    /** Another client logs in as the given user. */
+    private void loginElsewhere(long userId) throws InterruptedException {
+        friend = new ChatManager();
+        friend.setServerHostPort("127.0.0.1", server.getPort());
+        String[] result = new String[1];
+        friend.login(new TerminalInfo(), userId, "", "", "", null, new OnLoginListener() {
+            public void onLoginSucceed(SCLogin scLogin, long time) {
+                result[0] = "ok";
+            }
+
+            public void onLoginFailed(String msg, ErrCode errCode, boolean isReconnect) {
+                result[0] = msg;
+            }
+        }, true);
+        await("login elsewhere", () -> result[0] != null);
+    }
+
     @Test
     public void serviceLogsInAndTheHostHearsOfIt() throws Exception {
         HostListener host = new HostListener();
@@ -128,22 +152,21 @@ public class SocialServiceTest {
     }
 
     @Test
+    public void hostHearsOfTheDisconnectWhenASecondLoginKicksTheUser() throws Exception {
+        HostListener host = new HostListener();
+        ConnectManager manager = startAndLogin(host, false);
+        manager.registerOnDisConnectionListener(host);
+
+        loginElsewhere(USER);
+        await("disconnect", () -> host.disconnected != null);
+        assertTrue(host.disconnected);
+    }
+
+    @Test
     public void receivedMessageIsStoredAndCountedUnread() throws Exception {
         HostListener host = new HostListener();
         ConnectManager manager = startAndLogin(host, false);
-        friend = new ChatManager();
-        friend.setServerHostPort("127.0.0.1", server.getPort());
-        String[] friendLogin = new String[1];
-        friend.login(new TerminalInfo(), FRIEND, "", "", "", null, new OnLoginListener() {
-            public void onLoginSucceed(SCLogin scLogin, long time) {
-                friendLogin[0] = "ok";
-            }
-
-            public void onLoginFailed(String msg, ErrCode errCode, boolean isReconnect) {
-                friendLogin[0] = msg;
-            }
-        }, true);
-        await("friend login", () -> friendLogin[0] != null);
+        loginElsewhere(FRIEND);
 
         friend.sendMsg(77, USER, "", 0, "hello", 0, null);
         await("unread count", () -> host.unread == 1);

@@ -25,6 +25,8 @@ public class InitFragment extends BaseFragment {
 		final UserInfoSqLiteHelper helper = new UserInfoSqLiteHelper(context.getApplicationContext());
 		putUserInfo(helper.getUserInfo(userId));
 		final ConnectManager manager = ConnectManager.getInstance(userId, context.getApplicationContext());
+		if (manager.getSdkUserId() != userId)
+			return; // 上一个用户的连接，正在关闭；昵称在界面中再查询
 		manager.registerOnLoginListener(new OnLoginListener() {
 			@Override
 			public void onLoginSucceed(SCLogin scLogin, long loginTime) {

@@ -140,6 +140,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
         listView.addHeadView(headView);
         headIcon.setOnClickListener(this);
         commentNumText.setOnClickListener(this);
+        praiseNumText.setOnClickListener(this);
         replyFaceImage.setOnClickListener(this);
         sendText.setOnClickListener(this);
         listView.setOnRefreshEventListener(this);

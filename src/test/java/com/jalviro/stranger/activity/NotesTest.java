@@ -1,0 +1,139 @@
+package com.jalviro.stranger.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalviro.stranger.R;
+import com.jalviro.stranger.Screens;
+import com.jalviro.stranger.connection.AppState;
+import com.jalviro.stranger.model.LoginInfo;
+import com.jalviro.stranger.model.UserInfo2;
+import com.jalviro.stranger.widget.CustomListView;
+import com.jalviro.stranger.widget.LoadView;
+import com.jalviro.stub.AccountApi;
+import com.jalviro.stub.ApiServer;
+import com.jalviro.stub.AppApi;
+import com.jalviro.stub.NoteApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home's notes, a note's page (praise, reply), sending a note, a comment and a grade, against the API stub. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+    private ApiServer api;
+    private AppApi app;
+    private AppApi.User me, friend;
+
+    @Before
+    public void servers() throws Exception {
+        api = new ApiServer().start();
+        app = new AppApi(api);
+        new AccountApi(app);
+        new NoteApi(app);
+        System.setProperty("api.server", api.url());
+        me = app.addUser("13700000001", "secret1");
+        friend = app.addUser("13700000002", "secret2");
+        me.contacts.put(friend.phone, "Friend");
+        LoginInfo login = new LoginInfo();
+        login.parseJsonString("{\"uid\":" + me.uid + ",\"accessToken\":\"" + app.login(me) + "\",\"phone\":\"" + me.phone + "\"}");
+        AppState.getInstance().setLoginUser(login, false);
+        UserInfo2 session = new UserInfo2();
+        session.parseJson(me.toJson());
+        AppState.getInstance().setSession(session);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("api.server");
+        api.stop();
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertTrue(done.call());
+    }
+
+    private void sendNote(String text) throws Exception {
+        final SendNoteActivity send = Screens.open(SendNoteActivity.class, new Intent()).get();
+        ((EditText) send.findViewById(R.id.send_note_edit_content)).setText(text);
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_menu));
+        await(send::isFinishing);
+    }
+
+    @Test
+    public void homeShowsTheNoteSent() throws Exception {
+        sendNote("hello friends");
+        final Activity home = Screens.open(HomeActivity.class, new Intent().putExtra("index", 1)).get();
+        await(() -> {
+            CustomListView list = (CustomListView) home.findViewById(R.id.listview_note);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+    }
+
+    @Test
+    public void notePageCountsPraiseAndReply() throws Exception {
+        sendNote("about me");
+        final NoteInfoActivity info = Screens.open(NoteInfoActivity.class, new Intent().putExtra("noteId", 1L)).get();
+        await(() -> info.note != null);
+        final TextView praise = (TextView) info.findViewById(R.id.layout_note_info_headView_txt_praise_num);
+        praise.performClick();
+        await(() -> !info.note.isPraiseAble());
+        assertEquals("1", praise.getText().toString());
+        assertEquals(1, info.note.getPraiseCnt());
+        info.replyEditText.setText("a reply");
+        info.findViewById(R.id.reply_view_txtSend).performClick();
+        await(() -> "1".equals(info.commentNumText.getText().toString()));
+        assertEquals(1, info.note.getReplyCnt());
+    }
+
+    @Test
+    public void gradeAndCommentReloadTheProfile() throws Exception {
+        Intent profile = new Intent().putExtra("uid", friend.uid);
+        final ContactInfoActivity contact = Screens.open(ContactInfoActivity.class, profile).get();
+        contact.findViewById(R.id.contact_info_layout_grading).performClick();
+        Intent grade = shadowOf(contact).getNextStartedActivityForResult().intent;
+        final ScoreActivity score = Screens.open(ScoreActivity.class, grade).get();
+        ((SeekBar) score.findViewById(R.id.seekbar_pross)).setProgress(80);
+        shadowOf(Looper.getMainLooper()).idle();
+        score.findViewById(R.id.btn_score).performClick();
+        await(score::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(score).getResultCode());
+        assertEquals(80, (int) friend.scores.get(0));
+        shadowOf(contact).receiveResult(grade, Activity.RESULT_OK, null);
+        await(() -> contact.userInfo != null && contact.userInfo.getScore().startsWith("80"));
+
+        Intent comment = new Intent().putExtra("key_toUid", friend.uid).putExtra("key_toName", "Friend");
+        final SendCommentActivity send = Screens.open(SendCommentActivity.class, comment).get();
+        ((EditText) send.findViewById(R.id.send_comment_editValue)).setText("kind and funny");
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_send_coment));
+        await(send::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+    }
+
+    @Test
+    public void serverDownShowsTheRetryView() throws Exception {
+        api.stop();
+        final NoteInfoActivity info = Screens.open(NoteInfoActivity.class, new Intent().putExtra("noteId", 1L)).get();
+        await(() -> ((LoadView) info.findViewById(R.id.layout_load_view)).getState() == 1);
+    }
+}

@@ -51,11 +51,15 @@ public class NotesTest {
         me = app.addUser("13700000001", "secret1");
         friend = app.addUser("13700000002", "secret2");
         me.contacts.put(friend.phone, "Friend");
+        login(me);
+    }
+
+    private void login(AppApi.User user) throws Exception {
         LoginInfo login = new LoginInfo();
-        login.parseJsonString("{\"uid\":" + me.uid + ",\"accessToken\":\"" + app.login(me) + "\",\"phone\":\"" + me.phone + "\"}");
+        login.parseJsonString("{\"uid\":" + user.uid + ",\"accessToken\":\"" + app.login(user) + "\",\"phone\":\"" + user.phone + "\"}");
         AppState.getInstance().setLoginUser(login, false);
         UserInfo2 session = new UserInfo2();
-        session.parseJson(me.toJson());
+        session.parseJson(user.toJson());
         AppState.getInstance().setSession(session);
     }
 
@@ -128,6 +132,19 @@ public class NotesTest {
         send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_send_coment));
         await(send::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+    }
+
+    @Test
+    public void messageNoticeListsACommentToMe() throws Exception {
+        login(friend);
+        Intent comment = new Intent().putExtra("key_toUid", me.uid).putExtra("key_toName", "Me");
+        final SendCommentActivity send = Screens.open(SendCommentActivity.class, comment).get();
+        ((EditText) send.findViewById(R.id.send_comment_editValue)).setText("always on time");
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_send_coment));
+        await(send::isFinishing);
+        login(me);
+        final MessageNoticeActivity notices = Screens.open(MessageNoticeActivity.class, new Intent()).get();
+        await(() -> notices.adapter != null && notices.adapter.getCount() == 1);
     }
 
     @Test

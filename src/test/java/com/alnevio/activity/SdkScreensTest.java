@@ -195,4 +195,10 @@ public class SdkScreensTest {
 
         waitFor(() -> hasRow(friends, "Bea"));
     }
+
+    @Test
+    public void homeWithoutASessionCloses() {
+        SocialManager.destroy(app);
+        assertTrue(Robolectric.buildActivity(HomeActivity.class).create().get().isFinishing());
+    }
 }

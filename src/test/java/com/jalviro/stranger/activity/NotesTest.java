@@ -36,47 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home's notes, a note's page (praise, reply), sending a note, a comment and a grade, against the API stub. */
 @RunWith(RobolectricTestRunner.class)
-public class NotesTest {
-    private ApiServer api;
-    private AppApi app;
-    private AppApi.User me, friend;
-
-    @Before
-    public void servers() throws Exception {
-        api = new ApiServer().start();
-        app = new AppApi(api);
-        new AccountApi(app);
-        new NoteApi(app);
-        System.setProperty("api.server", api.url());
-        me = app.addUser("13700000001", "secret1");
-        friend = app.addUser("13700000002", "secret2");
-        me.contacts.put(friend.phone, "Friend");
-        login(me);
-    }
-
-    private void login(AppApi.User user) throws Exception {
-        LoginInfo login = new LoginInfo();
-        login.parseJsonString("{\"uid\":" + user.uid + ",\"accessToken\":\"" + app.login(user) + "\",\"phone\":\"" + user.phone + "\"}");
-        AppState.getInstance().setLoginUser(login, false);
-        UserInfo2 session = new UserInfo2();
-        session.parseJson(user.toJson());
-        AppState.getInstance().setSession(session);
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("api.server");
-        api.stop();
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
-        assertTrue(done.call());
-    }
-
+public class NotesTest extends LoggedInTest {
     private void sendNote(String text) throws Exception {
         final SendNoteActivity send = Screens.open(SendNoteActivity.class, new Intent()).get();
         ((EditText) send.findViewById(R.id.send_note_edit_content)).setText(text);

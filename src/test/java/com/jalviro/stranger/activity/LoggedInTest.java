@@ -1,20 +1,11 @@
 package com.jalviro.stranger.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.Window;
-import android.widget.EditText;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.jalviro.stranger.R;
 import com.jalviro.stranger.Screens;
 import com.jalviro.stranger.connection.AppState;
 import com.jalviro.stranger.model.LoginInfo;
 import com.jalviro.stranger.model.UserInfo2;
-import com.jalviro.stranger.widget.CustomListView;
-import com.jalviro.stranger.widget.LoadView;
 import com.jalviro.stub.AccountApi;
 import com.jalviro.stub.ApiServer;
 import com.jalviro.stub.AppApi;
@@ -22,15 +13,10 @@ import com.jalviro.stub.NoteApi;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -5,30 +5,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.Screens;
-import com.jalviro.stranger.connection.AppState;
-import com.jalviro.stranger.model.LoginInfo;
-import com.jalviro.stranger.model.UserInfo2;
+import com.jalviro.stranger.model.Note;
 import com.jalviro.stranger.widget.CustomListView;
 import com.jalviro.stranger.widget.LoadView;
-import com.jalviro.stub.AccountApi;
-import com.jalviro.stub.ApiServer;
-import com.jalviro.stub.AppApi;
-import com.jalviro.stub.NoteApi;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +42,28 @@ public class NotesTest extends LoggedInTest {
             CustomListView list = (CustomListView) home.findViewById(R.id.listview_note);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
         });
+    }
+
+    @Test
+    public void meTabShowsMyScoreAndTheNotesAboutMe() throws Exception {
+        login(friend);
+        Intent comment = new Intent().putExtra("key_toUid", me.uid).putExtra("key_toName", "Me");
+        final SendCommentActivity send = Screens.open(SendCommentActivity.class, comment).get();
+        ((EditText) send.findViewById(R.id.send_comment_editValue)).setText("a good listener");
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_send_coment));
+        await(send::isFinishing);
+        login(me);
+        final Activity home = Screens.open(HomeActivity.class, new Intent().putExtra("index", 0)).get();
+        await(() -> {
+            ListAdapter notes = ((CustomListView) home.findViewById(R.id.listview_me)).getAdapter();
+            for (int i = 0; notes != null && i < notes.getCount(); i++) {
+                if (notes.getItem(i) instanceof Note && "a good listener".equals(((Note) notes.getItem(i)).getContent())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue(AccountFlowsTest.find(home.getWindow().getDecorView(), home.getString(R.string.overall_comment)) != null);
     }
 
     @Test

@@ -23,10 +23,10 @@ final class PushClickHandler extends UmengNotificationClickHandler {
             TargetScreen screen = TargetScreen.fromCode(type);
             switch (screen) {
                 case MESSAGE:
-                    context.sendBroadcast(new Intent("com.jalviro.stranger.Intent.ACTION_NOTIFICATION_TO_MESSAGE"));
+                    context.sendBroadcast(new Intent("com.jalviro.stranger.Intent.ACTION_NOTIFICATION_TO_MESSAGE").setPackage(context.getPackageName()));
                     break;
                 case MAIN:
-                    context.sendBroadcast(new Intent("com.jalviro.stranger.Intent.ACTION_NOTIFICATION_TO_MAIN"));
+                    context.sendBroadcast(new Intent("com.jalviro.stranger.Intent.ACTION_NOTIFICATION_TO_MAIN").setPackage(context.getPackageName()));
                     break;
                 default:
                     launchApp(context, msg);

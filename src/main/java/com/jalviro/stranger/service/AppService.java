@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -124,7 +125,11 @@ public class AppService extends Service {
         filter.addAction("com.jalviro.stranger.ACTION_ALL_HIDE_FLOAT");
         filter.addAction("com.jalviro.stranger.ACTION_ALL_SHOW_FLOAT");
         floatReceiver = new FloatBroadcastReceiver();
-        registerReceiver(floatReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(floatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(floatReceiver, filter);
+        }
     }
 
     @Override

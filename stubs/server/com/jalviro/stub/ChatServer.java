@@ -230,6 +230,12 @@ public class ChatServer {
         }
     }
 
+    /** Pushes a note notice of the type to the user when online (the app's API raises them). */
+    public void pushNote(long to, NoteMsgType type) {
+        push(0, to, new MsgInfo(MSGTYPE.MSGNOTENTF, ids.incrementAndGet(), now(), id(0), id(to), 0, 0, 0),
+                new NoteMsgData(type, new byte[0]));
+    }
+
     private void pushToGroup(long from, GroupInfo g, MsgInfo info, Object data) {
         for (Object member : g.grpMems.keySet()) {
             push(from, (Long) member, info, data);

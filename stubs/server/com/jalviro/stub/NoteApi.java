@@ -3,6 +3,8 @@ package com.jalviro.stub;
 
 import com.jalviro.stub.AppApi.User;
 
+import ZXIN.NoteMsgType;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,9 +19,9 @@ import java.util.Set;
  * users concerned (type 1 a note about you, 2 a praise, 3 a reply, 4 system), each also handed to the pusher.
  */
 public class NoteApi {
-    /** Tells a user's chat connection that a note message waits (the chat server's note push). */
+    /** Tells a user's chat connection of a note about them or a waiting message (the chat server's note push). */
     public interface Pusher {
-        void push(long uid);
+        void push(long uid, NoteMsgType type);
     }
 
     static class Note {
@@ -182,7 +184,10 @@ public class NoteApi {
         m.time = System.currentTimeMillis() / 1000;
         messages.add(m);
         if (pusher != null) {
-            pusher.push(uid);
+            if (type == 1) {
+                pusher.push(uid, NoteMsgType.YOUARENEWNOTED);
+            }
+            pusher.push(uid, NoteMsgType.YOUHAVENEWNOTEMSG);
         }
         return m;
     }

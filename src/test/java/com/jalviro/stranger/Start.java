@@ -45,11 +45,10 @@ public class Start {
         api = new ApiServer().start();
         AppApi app = new AppApi(api);
         new AccountApi(app);
-        new NoteApi(app);
+        new NoteApi(app).pusher = ChatServer.shared()::pushNote;
         new QuizApi(app);
         new SettingApi(app);
         System.setProperty("api.server", api.url());
-        ChatServer.shared();
     }
 
     @AfterClass

@@ -173,7 +173,7 @@ public class AppService extends Service {
                     String topRunningClassName = KeyboardUtils
                             .getTopActivityClassName(ctx);
                     for (String excludedActivity : excludedActivities) {
-                        if (topRunningClassName.equals(excludedActivity)) {
+                        if (excludedActivity.equals(topRunningClassName)) {
                             floatAllowed = false;
                             return;
                         }
@@ -184,7 +184,7 @@ public class AppService extends Service {
                         String topRunningClassName = KeyboardUtils
                                 .getTopActivityClassName(ctx);
                         for (String excludedActivity : excludedActivities) {
-                            if (topRunningClassName.equals(excludedActivity)) {
+                            if (excludedActivity.equals(topRunningClassName)) {
                                 floatWindow.hideViews();
                                 return;
                             }

@@ -1,0 +1,116 @@
+package com.jalviro.stranger.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jalviro.stranger.R;
+import com.jalviro.stranger.Screens;
+import com.jalviro.stranger.connection.AppState;
+import com.jalviro.stranger.model.LoginInfo;
+import com.jalviro.stranger.model.UserInfo2;
+import com.jalviro.stranger.widget.CustomListView;
+import com.jalviro.stranger.widget.LoadView;
+import com.jalviro.stub.AccountApi;
+import com.jalviro.stub.ApiServer;
+import com.jalviro.stub.AppApi;
+import com.jalviro.stub.NoteApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home's notes, a note's page (praise, reply), sending a note, a comment and a grade, against the API stub. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest extends LoggedInTest {
+    private void sendNote(String text) throws Exception {
+        final SendNoteActivity send = Screens.open(SendNoteActivity.class, new Intent()).get();
+        ((EditText) send.findViewById(R.id.send_note_edit_content)).setText(text);
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_menu));
+        await(send::isFinishing);
+    }
+
+    @Test
+    public void homeShowsTheNoteSent() throws Exception {
+        sendNote("hello friends");
+        final Activity home = Screens.open(HomeActivity.class, new Intent().putExtra("index", 1)).get();
+        await(() -> {
+            CustomListView list = (CustomListView) home.findViewById(R.id.listview_note);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+    }
+
+    @Test
+    public void notePageCountsPraiseAndReply() throws Exception {
+        sendNote("about me");
+        final NoteInfoActivity info = Screens.open(NoteInfoActivity.class, new Intent().putExtra("noteId", 1L)).get();
+        await(() -> info.note != null);
+        final TextView praise = (TextView) info.findViewById(R.id.layout_note_info_headView_txt_praise_num);
+        praise.performClick();
+        await(() -> !info.note.isPraiseAble());
+        assertEquals("1", praise.getText().toString());
+        assertEquals(1, info.note.getPraiseCnt());
+        info.replyEditText.setText("a reply");
+        info.findViewById(R.id.reply_view_txtSend).performClick();
+        await(() -> "1".equals(info.commentNumText.getText().toString()));
+        assertEquals(1, info.note.getReplyCnt());
+    }
+
+    @Test
+    public void gradeAndCommentReloadTheProfile() throws Exception {
+        Intent profile = new Intent().putExtra("uid", friend.uid);
+        final ContactInfoActivity contact = Screens.open(ContactInfoActivity.class, profile).get();
+        contact.findViewById(R.id.contact_info_layout_grading).performClick();
+        Intent grade = shadowOf(contact).getNextStartedActivityForResult().intent;
+        final ScoreActivity score = Screens.open(ScoreActivity.class, grade).get();
+        ((SeekBar) score.findViewById(R.id.seekbar_pross)).setProgress(80);
+        shadowOf(Looper.getMainLooper()).idle();
+        score.findViewById(R.id.btn_score).performClick();
+        await(score::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(score).getResultCode());
+        assertEquals(80, (int) friend.scores.get(0));
+        shadowOf(contact).receiveResult(grade, Activity.RESULT_OK, null);
+        await(() -> contact.userInfo != null && contact.userInfo.getScore().startsWith("80"));
+
+        Intent comment = new Intent().putExtra("key_toUid", friend.uid).putExtra("key_toName", "Friend");
+        final SendCommentActivity send = Screens.open(SendCommentActivity.class, comment).get();
+        ((EditText) send.findViewById(R.id.send_comment_editValue)).setText("kind and funny");
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_send_coment));
+        await(send::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
+    }
+
+    @Test
+    public void messageNoticeListsACommentToMe() throws Exception {
+        login(friend);
+        Intent comment = new Intent().putExtra("key_toUid", me.uid).putExtra("key_toName", "Me");
+        final SendCommentActivity send = Screens.open(SendCommentActivity.class, comment).get();
+        ((EditText) send.findViewById(R.id.send_comment_editValue)).setText("always on time");
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_send_coment));
+        await(send::isFinishing);
+        login(me);
+        final MessageNoticeActivity notices = Screens.open(MessageNoticeActivity.class, new Intent()).get();
+        await(() -> notices.adapter != null && notices.adapter.getCount() == 1);
+    }
+
+    @Test
+    public void serverDownShowsTheRetryView() throws Exception {
+        api.stop();
+        final NoteInfoActivity info = Screens.open(NoteInfoActivity.class, new Intent().putExtra("noteId", 1L)).get();
+        await(() -> ((LoadView) info.findViewById(R.id.layout_load_view)).getState() == 1);
+    }
+}

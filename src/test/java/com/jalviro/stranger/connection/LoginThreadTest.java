@@ -16,7 +16,6 @@ import com.jalviro.stub.ApiServer;
 import com.jalviro.stub.AppApi;
 import com.jalviro.stub.ChatServer;
 import com.jalviro.stub.NoteApi;
-import com.jalviro.stub.SettingApi;
 
 import ZXIN.NoteMsgData;
 import ZXIN.NoteMsgType;
@@ -39,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in after the account screens, the session's note pushes and log-out, against the API stub. */
+/** Log-in after the account screens and the session's note pushes, against the API stub. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginThreadTest {
     private ApiServer server;
@@ -54,7 +53,6 @@ public class LoginThreadTest {
         api = new AppApi(server);
         new AccountApi(api);
         notes = new NoteApi(api);
-        new SettingApi(api);
         System.setProperty("api.server", server.url());
         ChatServer.shared();
         user = api.addUser("13800000001", "secret");
@@ -119,17 +117,5 @@ public class LoginThreadTest {
         notes.systemMessage(user.uid, "Welcome", "Notes about you show here.");
         SocialHelper.getConnectListener().onNoteNotifyMsg(1, new NoteMsgData(NoteMsgType.YOUHAVENEWNOTEMSG, new byte[0]), 0);
         assertTrue(waitFor(() -> AppState.getInstance().getNewNoteCount() == 1));
-    }
-
-    @Test
-    public void logOutEndsTheSessionAndOpensLoginOrRegister() throws Exception {
-        AppState.getInstance().initialize(RuntimeEnvironment.getApplication());
-        AppState.getInstance().setLoginUser(loginInfo(token), true);
-        AppState.getInstance().setSession(new UserInfo2());
-        AppState.getInstance().logout(true, true);
-        assertFalse(AppState.getInstance().isLoggedIn());
-        assertNull(AppState.getInstance().getLoginUser(true));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 }

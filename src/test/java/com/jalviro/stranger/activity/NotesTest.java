@@ -6,11 +6,14 @@ import android.os.Looper;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.Screens;
+import com.jalviro.stranger.connection.AppState;
+import com.jalviro.stranger.model.Contact;
 import com.jalviro.stranger.model.Note;
 import com.jalviro.stranger.widget.CustomListView;
 import com.jalviro.stranger.widget.LoadView;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +69,20 @@ public class NotesTest extends LoggedInTest {
             return false;
         });
         assertTrue(AccountFlowsTest.find(home.getWindow().getDecorView(), home.getString(R.string.overall_comment)) != null);
+    }
+
+    @Test
+    public void contactsTabOpensAContactsProfile() throws Exception {
+        ArrayList<Contact> contacts = new ArrayList<Contact>();
+        contacts.add(new Contact(friend.uid, "Friend", friend.phone));
+        AppState.getInstance().setItemList(contacts);
+        final Activity home = Screens.open(HomeActivity.class, new Intent().putExtra("index", 2)).get();
+        final ListView list = (ListView) home.findViewById(R.id.listview_contacts);
+        await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(friend.uid, profile.getLongExtra("uid", 0));
     }
 
     @Test

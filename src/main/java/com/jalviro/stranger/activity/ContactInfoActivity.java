@@ -62,7 +62,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
 
     Long uid;
     UserInfo2 userInfo;
-    private String userName;
+    String userName;
 
     View headerView;
     ImageView parallaxImage;

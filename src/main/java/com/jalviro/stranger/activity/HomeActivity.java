@@ -269,6 +269,15 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = pagerAdapter == null ? null : pagerAdapter.getFragment(viewPager, 1);
+        if (requestCode == 102 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         AppState.getInstance().removeNewNoteListener(this);

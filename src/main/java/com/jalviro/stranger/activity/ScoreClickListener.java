@@ -19,6 +19,7 @@ class ScoreClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         Intent intent = new Intent(activity.getContext(), ScoreActivity.class);
         intent.putExtra("uid", activity.uid);
+        intent.putExtra("name", activity.userName);
         activity.startActivityForResult(intent, 100);
     }
 

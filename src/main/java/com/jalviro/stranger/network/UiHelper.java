@@ -51,7 +51,11 @@ public class UiHelper {
         intent.putExtra("noteId", noteId);
         intent.putExtra("isShow", isShow);
         intent.putExtra("fromKey", fromKey);
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 102);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void openTermsOfService(Activity activity) {

@@ -42,11 +42,24 @@ public class NotesTest extends LoggedInTest {
     @Test
     public void homeShowsTheNoteSent() throws Exception {
         sendNote("hello friends");
-        final Activity home = Screens.open(HomeActivity.class, new Intent().putExtra("index", 1)).get();
-        await(() -> {
-            CustomListView list = (CustomListView) home.findViewById(R.id.listview_note);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
-        });
+        final HomeActivity home = Screens.open(HomeActivity.class, new Intent().putExtra("index", 1)).get();
+        final Note[] shown = new Note[1];
+        await(() -> (shown[0] = shownNote(home, R.id.listview_note, "hello friends")) != null);
+        // the counts a note's page hands back reach the list
+        Intent back = new Intent().putExtra("noteId", shown[0].getNoteId()).putExtra("pNum", 3).putExtra("rNum", 2);
+        home.onActivityResult(102, Activity.RESULT_OK, back);
+        assertEquals(3, shown[0].getPraiseCnt());
+        assertEquals(2, shown[0].getReplyCnt());
+    }
+
+    static Note shownNote(Activity screen, int listId, String content) {
+        ListAdapter notes = ((CustomListView) screen.findViewById(listId)).getAdapter();
+        for (int i = 0; notes != null && i < notes.getCount(); i++) {
+            if (notes.getItem(i) instanceof Note && content.equals(((Note) notes.getItem(i)).getContent())) {
+                return (Note) notes.getItem(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -59,15 +72,7 @@ public class NotesTest extends LoggedInTest {
         await(send::isFinishing);
         login(me);
         final Activity home = Screens.open(HomeActivity.class, new Intent().putExtra("index", 0)).get();
-        await(() -> {
-            ListAdapter notes = ((CustomListView) home.findViewById(R.id.listview_me)).getAdapter();
-            for (int i = 0; notes != null && i < notes.getCount(); i++) {
-                if (notes.getItem(i) instanceof Note && "a good listener".equals(((Note) notes.getItem(i)).getContent())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        await(() -> shownNote(home, R.id.listview_me, "a good listener") != null);
         assertTrue(AccountFlowsTest.find(home.getWindow().getDecorView(), home.getString(R.string.overall_comment)) != null);
     }
 
@@ -99,6 +104,9 @@ public class NotesTest extends LoggedInTest {
         info.findViewById(R.id.reply_view_txtSend).performClick();
         await(() -> "1".equals(info.commentNumText.getText().toString()));
         assertEquals(1, info.note.getReplyCnt());
+        info.onBackPressed();
+        assertEquals(1, shadowOf(info).getResultIntent().getIntExtra("pNum", 0));
+        assertEquals(1, shadowOf(info).getResultIntent().getIntExtra("rNum", 0));
     }
 
     @Test

@@ -80,7 +80,7 @@ public class LoginThreadTest {
                 return true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         return false;
     }

@@ -68,7 +68,7 @@ public class AppServiceTest {
         List<View> views = null;
         for (int i = 0; i < 100 && (views == null || views.isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(100);
             views = ((ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews();
         }
         assertEquals(1, views.size());

@@ -2,9 +2,18 @@ package com.jalviro.stranger.connection;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.jalviro.stranger.R;
 import com.jalviro.stranger.Screens;
 import com.jalviro.stranger.activity.ActivityDelegate;
 import com.jalviro.stranger.activity.HomeActivity;
@@ -25,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Log-in after the account screens and the session's note pushes, against the API stub. */
+/** Log-in after the account screens (contacts asked for and uploaded) and the note pushes, on the API stub. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginThreadTest {
     private ApiServer server;
@@ -85,17 +95,71 @@ public class LoginThreadTest {
         return false;
     }
 
+    /** The phone's contacts: one, who has an account. */
+    public static class PhoneContacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"contact_id", "data1", "display_name"});
+            cursor.addRow(new Object[]{1L, "138 0000 0002", "Bob"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void logsInAndOpensHome() throws Exception {
+    public void firstLoginAsksForContactsUploadsThemAndOpensHome() throws Exception {
+        Robolectric.buildContentProvider(PhoneContacts.class).create("com.android.contacts");
+        AppApi.User bob = api.addUser("13800000002", "secret2");
         Activity screen = Screens.open(LoginOrRegisterActivity.class, null).get();
-        AppState.getInstance().setContactAgreed(true, user.uid);
-        new LoginThread((ActivityDelegate) screen, loginInfo(token)).start();
+        Dialog signingCheck = ShadowDialog.getLatestDialog();
+        new LoginThread((ActivityDelegate) screen, loginInfo(token)).setSyncContacts(true).start();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != signingCheck));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.allow)).performClick();
+
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && HomeActivity.class.getName().equals(next[0].getComponent().getClassName())));
-        assertTrue(AppState.getInstance().isLoggedIn());
+        assertTrue(AppState.getInstance().isContactAgreed(user.uid));
         assertEquals(user.uid, AppState.getInstance().getSession().getUid());
         assertEquals(token, AppState.getInstance().getLoginUser(true).getAccessToken());
+        assertEquals("Bob", AppState.getInstance().getItemMap().get(bob.uid).getName());
     }
 
     @Test

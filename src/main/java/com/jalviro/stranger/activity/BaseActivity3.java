@@ -24,9 +24,9 @@ public abstract class BaseActivity3 extends BaseActivity4 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getSupportActionBar().d(hasBackButton());
-		View titleView = getSupportActionBar().b();
+		View titleView = findViewById(R.id.txt_title);
 		if (titleView != null) {
-			onContentReady(titleView);
+			onContentReady((View) titleView.getParent());
 		}
 	}
 

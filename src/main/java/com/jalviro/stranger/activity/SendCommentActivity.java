@@ -55,7 +55,7 @@ public class SendCommentActivity extends BaseActivity3 implements TextWatcher {
         params.put("toUid", toUid);
 		params.put("type", FeedType.COMMENT.getCode());
 		params.put("content", content);
-        ConnectionUtils.sendAuthedRequest(this, url, params, Flags.of(true), new SendCommentCallback(this));
+        ConnectionUtils.sendAuthedRequest(this, url, params, Flags.of(true), new SendNoteCallback(this));
 	}
 
     /**

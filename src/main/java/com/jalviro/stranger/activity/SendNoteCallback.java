@@ -3,20 +3,19 @@ package com.jalviro.stranger.activity;
 import android.app.Activity;
 
 import com.jalviro.stranger.R;
-
 import com.jalviro.stranger.callback.PushCallback;
 import com.jalviro.stranger.model.BaseResult;
 import com.jalviro.stranger.model.JsonResponse;
 import com.jalviro.utils.StringUtils;
 
 /**
- * 发表的回调：成功后返回RESULT_OK并关闭页面，失败时提示
+ * 发表（动态、评论、评分）的回调：成功后返回RESULT_OK并关闭页面，失败时提示
  */
 class SendNoteCallback implements PushCallback {
 
-    final SendNoteActivity activity;
+    final ActivityDelegate activity;
 
-    SendNoteCallback(SendNoteActivity activity) {
+    SendNoteCallback(ActivityDelegate activity) {
         this.activity = activity;
     }
 
@@ -38,8 +37,8 @@ class SendNoteCallback implements PushCallback {
             return;
         }
         activity.dismissLoading();
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        activity.getActivity().setResult(Activity.RESULT_OK);
+        activity.getActivity().finish();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class UpdateDialogActivity extends BaseActivity2 {
 
 			dialogBuilder.setMessage(R.string.UMUpdateTitle)
 					.setTitleText(response.a(this, false))
-					.setNegativeButton(R.string.UMUpdateNow, new UpdateDialogNowListener(this, response))
+					.setNegativeButton(R.string.UMUpdateNow, new UpdateNowListener(this, response))
 					.setPositiveButton(R.string.UMNotNow, null);
 
 			dialogBuilder.getDialog().show();

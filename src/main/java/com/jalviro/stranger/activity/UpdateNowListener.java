@@ -1,5 +1,6 @@
 package com.jalviro.stranger.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,10 +15,10 @@ import java.io.File;
  */
 class UpdateNowListener implements DialogInterface.OnClickListener {
 
-	final SettingActivity activity;
+	final Activity activity;
 	final UpdateResponse response;
 
-	UpdateNowListener(SettingActivity activity, UpdateResponse response) {
+	UpdateNowListener(Activity activity, UpdateResponse response) {
 		this.activity = activity;
 		this.response = response;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -40,7 +41,9 @@ class FloatService implements View.OnClickListener {
         post(new Runnable() {
             @Override
             public void run() {
-                if (!added && dogShown) {
+                // from API 23 the window needs the user's leave to draw over other apps
+                boolean permitted = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(service);
+                if (!added && dogShown && permitted) {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                             Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -60,6 +61,7 @@ public class AppServiceTest {
         AppState.getInstance().initialize(RuntimeEnvironment.getApplication());
         AppState.getInstance().setLoginUser(login, false);
         AppState.getInstance().setSession(new UserInfo2());
+        ShadowSettings.setCanDrawOverlays(true);
         AppService service = Robolectric.buildService(AppService.class).create().get();
 
         SocialHelper.getConnectListener().onNoteNotifyMsg(1, new NoteMsgData(NoteMsgType.YOUHAVENEWQUESTIONSET,

@@ -19,7 +19,7 @@ import com.jalviro.stranger.network.StatisticsUtils;
 import com.jalviro.stranger.network.UiHelper;
 import com.jalviro.stranger.thirdlogin.BaseThird;
 import com.jalviro.stranger.thirdlogin.ShareDialog;
-import com.jalviro.stranger.thirdlogin.content.ShareContent;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
 import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.jalviro.stranger.widget.ReHeightImageView;
 import com.jalviro.utils.BitmapUtils;
@@ -123,7 +123,7 @@ public class TestResultActivity extends BaseActivity3 implements View.OnClickLis
 
 	@Override
 	public void onShareFinished(String result) {
-		if (!StringUtils.isEmpty(result)) {
+		if (StringUtils.isEmpty(result)) {
 			showErrorTip(R.string.share_failed);
 		} else {
 			showToast(result);

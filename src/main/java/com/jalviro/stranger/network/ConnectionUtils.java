@@ -9,11 +9,11 @@ import android.widget.Toast;
 import a.a.a.a.k.m;
 
 import com.jalviro.httplibrary.HttpClient;
+import com.jalviro.httplibrary.HttpConfiguration;
 import com.jalviro.httplibrary.RequestConfig;
 import com.jalviro.httplibrary.RequestExtras;
 import com.jalviro.httplibrary.ResponseCallback;
 import com.jalviro.httplibrary.UploadOptions;
-import com.jalviro.httplibrary.HttpConfiguration;
 import com.jalviro.httplibrary.core.RequestHandle;
 import com.jalviro.httplibrary.core.RequestParams;
 import com.jalviro.log.Logger;

@@ -231,8 +231,6 @@ public class StatisticsUtils {
                 return notification;
             }
 
-            c_3.setLatestEventInfo(b, title, text,
-                    c_3.contentIntent);
             return c_3;
         }
 

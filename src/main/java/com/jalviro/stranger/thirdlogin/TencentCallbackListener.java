@@ -1,6 +1,6 @@
 package com.jalviro.stranger.thirdlogin;
 
-import com.jalviro.stranger.thirdlogin.b.LoginCallback2;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -16,16 +16,16 @@ class TencentCallbackListener implements IUiListener{
 
 	@Override
 	public void onCancel() {
-	    callback.onCancel();
+	    callback.onShareCancel();
 	}
 
 	@Override
 	public void onComplete(Object response) {
-		callback.onComplete();
+		callback.onShareSuccess();
 	}
 
 	@Override
 	public void onError(UiError error) {
-		callback.onError(error.errorMessage);
+		callback.onShareFinished(error.errorMessage);
 	}
 }

@@ -90,7 +90,7 @@ public class StatisticsUtils {
 
         String title = notifyTitle + text;
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String info = updateInfo.a(context, isInstall);
 
         UpdateNotificationBuilder builder = new UpdateNotificationBuilder(context);

@@ -40,6 +40,7 @@ public class WelcomeActivityTest {
         new AppApi(api);
         System.setProperty("api.server", api.url());
         AppState.getInstance().removeLoginUser();
+        AppState.getInstance().setSession(null);
     }
 
     @After

@@ -16,7 +16,7 @@ public final class Logger {
 
     public static LogPrinter getLogger(Class clazz) {
 
-        if (Logger.delegate != null) {
+        if (Logger.delegate != null && Logger.delegate.getClass() == clazz) {
             return delegate;
         }
 

@@ -47,7 +47,9 @@ public final class HttpClient {
             return instance;
         }
         synchronized (HttpClient.class) {
-            instance = new HttpClient();
+            if (instance == null) {
+                instance = new HttpClient();
+            }
         }
         return instance;
     }

@@ -117,7 +117,7 @@ public class StatisticsUtils {
 
     public static void onPageStart(Context context, CharSequence pageName) {
         MobclickAgent.onPageStart(pageName + "");
-        MobclickAgent.onPause(context);
+        MobclickAgent.onResume(context);
     }
 
     public static void reportError(Context application, String error) {
@@ -134,7 +134,7 @@ public class StatisticsUtils {
 
     public static void onPageEnd(Context context, CharSequence pageName) {
         MobclickAgent.onPageEnd(pageName + "");
-        MobclickAgent.onResume(context);
+        MobclickAgent.onPause(context);
     }
 
     public static void onEvent(Context context, String id) {

@@ -172,7 +172,7 @@ public class ChatServer {
         }
     }
 
-    private void handle(Conn c, Package p) throws IOException {
+    private void handle(Conn c, Package p) {
         byte[] key = key(p.encodeType, p.uuid);
         byte[] body = key == null ? p.body : CryptJni.decryptV2(key, p.body, p.body.length);
         switch (p.command) {
@@ -182,7 +182,11 @@ public class ChatServer {
                 Conn old = online.put(c.uuid, c);
                 if (old != null && old != c) {
                     old.send(CMD.CMDSCReLogin, 0, "", null);
-                    old.s.shutdownOutput();
+                    try {
+                        old.s.shutdownOutput();
+                    } catch (IOException e) {
+                        // the kicked client has closed already: the new login goes on
+                    }
                 }
                 String product = read(body, CSLogin.class).gameId;
                 if (product != null && product.matches("\\d+") && !groups.containsKey(Long.parseLong(product))) {

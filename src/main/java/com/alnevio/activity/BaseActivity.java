@@ -22,7 +22,7 @@ import com.alnevio.online.interfaces.OnConnectingListener;
 import com.alnevio.online.utils.AnalyticsUtils;
 import com.alnevio.online.utils.AppUtils;
 import com.alnevio.online.utils.ImageLoader;
-import com.alnevio.online.utils.LogUtils;
+import com.alnevio.online.utils.Logger;
 import com.alnevio.online.utils.StringResources;
 
 import java.util.Iterator;
@@ -113,7 +113,7 @@ public class BaseActivity extends FragmentActivity implements OnReLoginListener,
         // cleared: the screen finishes, and a subclass's onCreate stops when it sees isFinishing.
         // connectManager also stays null, so onDestroy skips unregistering.
         if (sessionManager.getSdkUser() == null || sessionManager.getSdkUser().getSdkUserId() <= 0) {
-            LogUtils.logDebug("未正常启动...");
+            Logger.logDebug("未正常启动...");
             // 未正常启动或者登录状态已经被清除
             AppUtils.releaseResources(this, true);
             finish();

@@ -45,7 +45,7 @@ import com.alnevio.online.utils.AnalyticsUtils;
 import com.alnevio.online.utils.AppUtils;
 import com.alnevio.online.utils.DensityUtils;
 import com.alnevio.online.utils.ImageLoader;
-import com.alnevio.online.utils.LogUtils;
+import com.alnevio.online.utils.Logger;
 import com.alnevio.online.utils.StringResources;
 import com.alnevio.online.utils.TimeUtils;
 import com.alnevio.online.widget.AddPopupWindow;
@@ -437,7 +437,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 					new MorePopupWindowView(this).showAsDropDown(moreButton, -DensityUtils
 							.dpToPixels(this, 40), 0);
 				} catch (Exception e) {
-					LogUtils.logException(e);
+					Logger.logException(e);
 				}
 			} else if (v == titleView) {
 				finish();

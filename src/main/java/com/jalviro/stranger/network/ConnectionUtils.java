@@ -260,7 +260,7 @@ public class ConnectionUtils
 
     public static void showLoginTimeout(Context context)
     {
-        if (context != null && !SystemUtils.isNetworkAvailable())
+        if (context != null && SystemUtils.isNetworkAvailable())
         {
             Toast.makeText(context, R.string.login_time_out, Toast.LENGTH_LONG).show();
             AppState.getInstance().logoutAndRedirect(true);

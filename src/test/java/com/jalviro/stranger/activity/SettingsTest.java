@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.Screens;
 import com.jalviro.stranger.connection.AppState;
+import com.jalviro.stranger.model.LoginInfo;
 import com.jalviro.stub.SettingApi;
 import com.umeng.update.UpdateResponse;
 
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: a photo cropped into the avatar, log-out; the update dialog and the web page. */
+/** Settings: a photo cropped into the avatar, log-out (also on an expired session); the update dialog and the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoggedInTest {
 
@@ -73,6 +74,15 @@ public class SettingsTest extends LoggedInTest {
         assertFalse(AppState.getInstance().isLoggedIn());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOut() throws Exception {
+        LoginInfo stale = new LoginInfo();
+        stale.parseJsonString("{\"uid\":" + me.uid + ",\"accessToken\":\"expired\"}");
+        AppState.getInstance().setLoginUser(stale, false);
+        Screens.open(ContactInfoActivity.class, new Intent().putExtra("uid", friend.uid)).get();
+        await(() -> !AppState.getInstance().isLoggedIn());
     }
 
     @Test

@@ -44,7 +44,6 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +169,8 @@ public class LoginThreadTest {
         new LoginThread((ActivityDelegate) screen, loginInfo("stale")).start();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != signingCheck && ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(AppState.getInstance().isLoggedIn());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -75,7 +75,7 @@ class ActivityDelegate2 {
         boolean valid = SignatureChecker.verifySignature(activity, "d5a2817232511b990b42601d447376b7");
 
         if (!valid) { // 签名验证失败
-            new ModalDialogBuilder(activity).setEffect(Effectstype.Normal).setCancelable(false).setTitle(R.string.dialog_title).setMessage(R.string.err_application).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+            new ModalDialogBuilder(activity).setEffect(Effectstype.Normal).setCancelable(false).setMessage(R.string.dialog_title).setTitle(R.string.err_application).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     activity.finish();

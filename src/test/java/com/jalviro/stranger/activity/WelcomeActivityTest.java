@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,6 +71,15 @@ public class WelcomeActivityTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void anUnsignedBuildShowsTheSignatureErrorUnderItsTitle() {
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView title = (TextView) AccountFlowsTest.find(dialog, about.getString(R.string.dialog_title));
+        TextView message = (TextView) AccountFlowsTest.find(dialog, about.getString(R.string.err_application));
+        assertTrue(title.getTextSize() > message.getTextSize());
     }
 
     @Test

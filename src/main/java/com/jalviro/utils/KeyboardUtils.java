@@ -105,13 +105,16 @@ public class KeyboardUtils
         return false;
     }
 
+    /**
+     * The class name of the top activity, or "" when none is known.
+     */
     public static String getTopActivityClassName(Context context)
     {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null)
         {
-            return null;
+            return "";
         }
         return tasks.get(0).topActivity.getClassName();
     }

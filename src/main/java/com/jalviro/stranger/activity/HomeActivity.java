@@ -138,7 +138,7 @@ public class HomeActivity extends ConnectSherlockFragmentActivity implements Vie
         AppState.getInstance().addMeNoteListener(this.noticeListener);
         this.contactListener.onReload();
         AppState.getInstance().addFriendNoteListener(this.contactListener);
-        this.onResult(SocialHelper.getConnectListener().isOnline());
+        this.onResult(SocialHelper.getConnectListener().isConnected());
         AppState.getInstance().addToggleListener((FlagListener) this);
         IntentFilter contactFilter = new IntentFilter();
         contactFilter.addAction("com.jalviro.stranger.action.contact_change");

@@ -104,9 +104,6 @@ public class SessionListener implements OnDisConnectionListener, OnLoginListener
             this.context.unregisterReceiver(this.networkReceiver);
         }
         this.networkReceiver = null;
-        if (this.handler != null) {
-            this.handler.removeCallbacksAndMessages(null);
-        }
         this.handler = null;
     }
 

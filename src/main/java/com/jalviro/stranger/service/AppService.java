@@ -173,7 +173,7 @@ public class AppService extends Service {
                     String topRunningClassName = KeyboardUtils
                             .getTopActivityClassName(ctx);
                     for (String excludedActivity : excludedActivities) {
-                        if (excludedActivity.equals(topRunningClassName)) {
+                        if (topRunningClassName.equals(excludedActivity)) {
                             floatAllowed = false;
                             return;
                         }
@@ -184,7 +184,7 @@ public class AppService extends Service {
                         String topRunningClassName = KeyboardUtils
                                 .getTopActivityClassName(ctx);
                         for (String excludedActivity : excludedActivities) {
-                            if (excludedActivity.equals(topRunningClassName)) {
+                            if (topRunningClassName.equals(excludedActivity)) {
                                 floatWindow.hideViews();
                                 return;
                             }

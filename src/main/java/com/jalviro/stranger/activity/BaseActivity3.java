@@ -82,6 +82,10 @@ public abstract class BaseActivity3 extends BaseActivity4 {
 	}
 
 	public void updateTitle(String title, boolean force) {
-		setTitle(title);
+		if (force) {
+			super.setTitle(title);
+		} else {
+			setTitle(title);
+		}
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.network.StatisticsUtils;
 import com.jalviro.utils.StringUtils;
+import com.umeng.fb.FeedbackAgent;
 
 /**
  * 意见反馈：写下反馈交给反馈服务（conversation_id 为其会话）
@@ -34,6 +35,9 @@ public class ConversationActivity extends BaseActivity3 implements View.OnClickL
             return;
         }
         StatisticsUtils.onEvent(this, "Feedback_Click_Send");
+        FeedbackAgent agent = new FeedbackAgent(this);
+        agent.getConversationById(getIntent().getStringExtra("conversation_id")).addUserReply(content);
+        agent.sync();
         showToast(R.string.feedback_sent);
         finish();
     }

@@ -22,7 +22,8 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 		if (listener != null) {
 			ShareItem si =dialog.adapter.getShareItem(position);
 			BaseThird third = si.getPlatform();
-			listener.onShare(third, si.getType());
+			third.setType(si.getType());
+			listener.onShare(third, position);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import com.jalviro.stranger.R;
 import com.jalviro.stranger.Screens;
 import com.jalviro.stranger.connection.AppState;
 import com.jalviro.stranger.model.Contact;
+import com.jalviro.stranger.thirdlogin.BaseThird;
 import com.jalviro.stranger.thirdlogin.account.ShareItem;
 import com.jalviro.stub.QuizApi;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -65,15 +67,25 @@ public class QuizTest extends LoggedInTest {
         await(() -> ShadowDialog.getLatestDialog() != null && grid(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         Dialog share = ShadowDialog.getLatestDialog();
         GridView items = grid(share.getWindow().getDecorView());
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (test.getString(R.string.sms).equals(((ShareItem) items.getAdapter().getItem(i)).getTitle())) {
-                items.performItemClick(items.getChildAt(i), i, i);
-            }
-        }
+        click(items, test.getString(R.string.sms));
         Intent sms = shadowOf(test).getNextStartedActivity();
         Intent sent = sms.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra("sms_body").contains("/share?result=r_loyal"));
         await(() -> quiz.events.contains("2:1"));
+        Field type = BaseThird.class.getDeclaredField("type");
+        type.setAccessible(true);
+        assertEquals(1, type.getInt(click(items, test.getString(R.string.weichat_friend_circle)).getPlatform()));
+    }
+
+    private static ShareItem click(GridView items, String title) {
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            ShareItem item = (ShareItem) items.getAdapter().getItem(i);
+            if (title.equals(item.getTitle())) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                return item;
+            }
+        }
+        return null;
     }
 
     @Test

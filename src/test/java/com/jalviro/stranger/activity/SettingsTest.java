@@ -8,12 +8,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.jalviro.stranger.R;
 import com.jalviro.stranger.Screens;
 import com.jalviro.stranger.connection.AppState;
 import com.jalviro.stranger.model.LoginInfo;
 import com.jalviro.stub.SettingApi;
+import com.umeng.fb.FeedbackAgent;
 import com.umeng.update.UpdateResponse;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: a photo cropped into the avatar, log-out (also on an expired session); the update dialog and the web page. */
+/** Settings: a photo cropped into the avatar, log-out (also on an expired session); feedback; the update dialog and the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends LoggedInTest {
 
@@ -99,9 +102,20 @@ public class SettingsTest extends LoggedInTest {
     }
 
     @Test
-    public void webPageLoadsItsUrl() {
+    public void feedbackIsAddedToItsConversation() {
+        SettingActivity setting = Screens.open(SettingActivity.class, new Intent()).get();
+        setting.findViewById(R.id.txt_feekback).performClick();
+        ConversationActivity conversation = Screens.open(ConversationActivity.class, shadowOf(setting).getNextStartedActivity()).get();
+        ((EditText) conversation.findViewById(R.id.edit_feedback)).setText("Notes load slowly");
+        conversation.findViewById(R.id.btn_feedback_send).performClick();
+        assertEquals(Arrays.asList("Notes load slowly"), new FeedbackAgent(conversation).getDefaultConversation().getReplyList());
+    }
+
+    @Test
+    public void webPageShowsItsTitleAndLoadsItsUrl() {
         Intent intent = new Intent().putExtra("key_url", "http://wap.chatapp.example/void/guize").putExtra("key_title", "Terms");
         WebActivity web = Screens.open(WebActivity.class, intent).get();
         assertEquals("http://wap.chatapp.example/void/guize", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertNotNull(AccountFlowsTest.find(web.getWindow().getDecorView(), "Terms"));
     }
 }

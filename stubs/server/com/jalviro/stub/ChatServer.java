@@ -33,8 +33,9 @@ import java.util.function.LongPredicate;
 /**
  * Reads each client's frames (marker -1, length, Ice-encoded Package; head and body TEA-encrypted by the
  * package's encodeType) through the project's ZXIN classes, DataUtils and CryptJni, answers every request,
- * pushes messages and relation/group notices on to the online users they concern, keeps one login per user
- * (a second login kicks the first with CMDSCReLogin) and sends each client a Hello every 60 s.
+ * pushes messages and relation/group notices on to the users they concern (keeping those for a user who is offline
+ * until the user logs in), keeps one login per user (a second login kicks the first with CMDSCReLogin) and sends
+ * each client a Hello every 60 s.
  * Users, relations (who added whom, blacklists), user infos, groups and game data live in memory.
  */
 public class ChatServer {
@@ -49,6 +50,7 @@ public class ChatServer {
     private final Map<String, Long> gameGroups = new ConcurrentHashMap<>(), accounts = new ConcurrentHashMap<>();
     private final Map<String, UserGameDetailData> gameData = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    private final Map<Long, List<SCPushMsg>> waiting = new HashMap<>(); // pushes kept for users who are offline
 
     public ChatServer() throws IOException {
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -179,7 +181,15 @@ public class ChatServer {
             case CMDCSLogin: {
                 c.uuid = p.uuid;
                 c.encodeType = p.encodeType;
-                Conn old = online.put(c.uuid, c);
+                c.send(CMD.CMDSCLogin, 0, "", new SCLogin(c.uuid, now(), null, null));
+                Conn old;
+                synchronized (waiting) { // online from the reply on, first given the pushes kept for it
+                    old = online.put(c.uuid, c);
+                    for (SCPushMsg missed : waiting.getOrDefault(c.uuid, Collections.emptyList())) {
+                        c.send(CMD.CMDSCPushMsg, 0, "", missed);
+                    }
+                    waiting.remove(c.uuid);
+                }
                 if (old != null && old != c) {
                     old.send(CMD.CMDSCReLogin, 0, "", null);
                     try {
@@ -195,7 +205,6 @@ public class ChatServer {
                     hall.grpId = Long.parseLong(product);
                     groups.put(hall.grpId, hall);
                 }
-                c.send(CMD.CMDSCLogin, 0, "", new SCLogin(c.uuid, now(), null, null));
                 break;
             }
             case CMDCSRegLogin:
@@ -227,17 +236,30 @@ public class ChatServer {
         }
     }
 
+    /** Pushes to the user, or keeps the push until the user logs in. */
     private void push(long from, long to, MsgInfo info, Object data) {
-        Conn c = online.get(to);
-        if (c != null && to != from && !set(blacks, to).contains(from)) {
-            c.send(CMD.CMDSCPushMsg, 0, "", new SCPushMsg(info, data instanceof byte[] ? (byte[]) data : bytes(data)));
+        if (to != from && !set(blacks, to).contains(from)) {
+            SCPushMsg msg = new SCPushMsg(info, data instanceof byte[] ? (byte[]) data : bytes(data));
+            synchronized (waiting) {
+                Conn c = online.get(to);
+                if (c != null) {
+                    c.send(CMD.CMDSCPushMsg, 0, "", msg);
+                } else {
+                    waiting.computeIfAbsent(to, k -> new ArrayList<>()).add(msg);
+                }
+            }
         }
     }
 
-    /** Pushes a note notice of the type to the user when online (the app's API raises them). */
+    /** Pushes a note notice of the type to the user (the app's API raises them). */
     public void pushNote(long to, NoteMsgType type) {
+        pushNote(to, type, null);
+    }
+
+    /** Pushes a note notice of the type with its data (e.g. a new question set's QuestionData) to the user. */
+    public void pushNote(long to, NoteMsgType type, Object data) {
         push(0, to, new MsgInfo(MSGTYPE.MSGNOTENTF, ids.incrementAndGet(), now(), id(0), id(to), 0, 0, 0),
-                new NoteMsgData(type, new byte[0]));
+                new NoteMsgData(type, data == null ? new byte[0] : bytes(data)));
     }
 
     private void pushToGroup(long from, GroupInfo g, MsgInfo info, Object data) {
@@ -406,9 +428,10 @@ public class ChatServer {
         g.grpMemCnt = g.grpMems.size();
     }
 
+    /** Tells the group (and those it concerns) of a change; the notice is for the group's creator (resvrLongs). */
     private void notifyGroup(GroupInfo g, GroupMsgType type, long from, long[] to) {
-        MsgInfo info = new MsgInfo(MSGTYPE.MSGGRPNTF, ids.incrementAndGet(), now(), id(from), id(0), g.grpId, 0, 0);
-        GroupMsg msg = new GroupMsg(type, g.grpId, g.grpName, from, to, null, null);
+        MsgInfo info = new MsgInfo(MSGTYPE.MSGGRPNTFV140, ids.incrementAndGet(), now(), id(from), id(0), g.grpId, 0, 0);
+        GroupMsgV14 msg = new GroupMsgV14(type, g.grpId, g.grpName, from, to, "", null, null, new long[]{g.grpHostId}, null, null);
         pushToGroup(from, g, info, msg);
         for (long uuid : to) {
             if (!g.grpMems.containsKey(uuid)) {
@@ -480,6 +503,10 @@ public class ChatServer {
                     case GROUPCSRENAME:
                         g.grpName = read(pack.data, CSGroupRename.class).grpName;
                         notifyGroup(g, GroupMsgType.GROUPMSGRENAME, c.uuid, new long[0]);
+                        break;
+                    case GROUPCSCHGIMG:
+                        g.grpHeadImageUrls = new String[]{read(pack.data, CSGroupChgImg.class).headImag};
+                        notifyGroup(g, GroupMsgType.GROUPMSGCHGIMG, c.uuid, new long[0]);
                         break;
                     case GROUPCSQUERYSINGLE:
                         out = new SCGroupQuerySingle(g, read(pack.data, CSGroupQuerySingle.class).md5Str);

@@ -1,5 +1,6 @@
 package com.alnevio.correspondence;
 
+import ZXIN.GroupMsgV14;
 import ZXIN.KeyType;
 import ZXIN.RelationInfoMsg;
 import ZXIN.RelationMsgType;
@@ -148,8 +149,13 @@ public class ChatManagerTest {
             }
         });
         long groupId = take(created, 10);
+        BlockingQueue<GroupMsgV14> notices = new LinkedBlockingQueue<>();
+        host.registerOnGroupNoticeMessageListener((msgId, notice, time) -> notices.add(notice));
         BlockingQueue<Object> result = new LinkedBlockingQueue<>();
         guest.joinGroup(groupId, callBack(result));
+        assertEquals("ok", take(result, 10));
+        assertArrayEquals(new long[]{3001}, take(notices, 10).resvrLongs); // the join's notice is for the creator
+        host.groupUpdateHead(groupId, "http://pic/room.png".getBytes(), callBack(result));
         assertEquals("ok", take(result, 10));
 
         BlockingQueue<String> received = new LinkedBlockingQueue<>();

@@ -10,6 +10,7 @@ import ZXIN.CSFriendRefused;
 import ZXIN.CSGetFrdRankList;
 import ZXIN.CSGetGameRankList;
 import ZXIN.CSGetRecmdFrdInfo;
+import ZXIN.CSGroupChgImg;
 import ZXIN.CSGroupCreate;
 import ZXIN.CSGroupExit;
 import ZXIN.CSGroupInvite;
@@ -607,7 +608,11 @@ public class CorrespondenceClient implements SendInterface {
 	@Override
 	public void groupUpdateHead(long groupId, byte[] body, OnSendMsgResultListener listener) {
 		try {
-			throw new NullPointerException();
+			Package pkg = newPackage(CMD.CMDCSGroupOp);
+			GroupPack pack = createGroupPack(GroupCmd.GROUPCSCHGIMG, groupId);
+			pack.data = DataUtils.objectToByteArray(new CSGroupChgImg(groupId, new String(body)));
+			pkg.body = DataUtils.objectToByteArray(pack);
+			submitPackage(pkg, listener);
 		} catch (Exception e) {
 			String err = "发送组头像信息失败!" + e.toString();
 			if (listener != null) {

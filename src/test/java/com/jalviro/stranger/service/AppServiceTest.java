@@ -14,9 +14,9 @@ import com.jalviro.stranger.model.UserInfo2;
 import com.jalviro.stub.ApiServer;
 import com.jalviro.stub.AppApi;
 import com.jalviro.stub.QuizApi;
-import com.alnevio.correspondence.utils.DataUtils;
+import com.jalviro.stub.ChatServer;
+import com.alnevio.service.SocialService;
 
-import ZXIN.NoteMsgData;
 import ZXIN.NoteMsgType;
 import ZXIN.QuestionData;
 
@@ -45,6 +45,7 @@ public class AppServiceTest {
     @After
     public void stop() {
         server.stop();
+        SocialHelper.disconnect(RuntimeEnvironment.getApplication());
         System.clearProperty("api.server");
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
@@ -64,8 +65,10 @@ public class AppServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         AppService service = Robolectric.buildService(AppService.class).create().get();
 
-        SocialHelper.getConnectListener().onNoteNotifyMsg(1, new NoteMsgData(NoteMsgType.YOUHAVENEWQUESTIONSET,
-                DataUtils.objectToByteArray(new QuestionData(1))), 0);
+        // pushed while the user is not yet logged in to the chat: the chat server delivers it on the login
+        ChatServer.shared().pushNote(user.uid, NoteMsgType.YOUHAVENEWQUESTIONSET, new QuestionData(1));
+        SocialHelper.connect(RuntimeEnvironment.getApplication(), user.uid, login.getAccessToken());
+        Robolectric.buildService(SocialService.class).create().startCommand(0, 1);
         WindowManager windows = (WindowManager) service.getSystemService(android.content.Context.WINDOW_SERVICE);
         List<View> views = null;
         for (int i = 0; i < 100 && (views == null || views.isEmpty()); i++) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ZXIN.KeyType;
+import ZXIN.RelationInfoMsg;
+import ZXIN.RelationMsgType;
 import ZXIN.SCLogin;
 import ZXIN.TerminalInfo;
 import ZXIN.ValueInfo;
@@ -80,7 +82,7 @@ public class SdkScreensTest {
             other.reset();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -180,6 +182,12 @@ public class SdkScreensTest {
         info.put(KeyType.UISNICKNAME, new ValueInfo("Bea", "nickname", KeyType.UISNICKNAME, 0, null, null));
         other(results).updateUserInfo(OTHER, null, info, callBack(results));
         waitFor(() -> "ok".equals(results.poll()));
+        BlockingQueue<RelationInfoMsg> pushed = new LinkedBlockingQueue<>();
+        other.registerOnFriendMessageListener((msgId, push, time) -> pushed.add(push));
+        ConnectManager.getInstance().reFuseFriend(0, (int) OTHER, callBack(results));
+        waitFor(() -> "ok".equals(results.poll()));
+        waitFor(() -> !pushed.isEmpty());
+        assertEquals(RelationMsgType.FriendMsgRefused + " " + USER, pushed.peek().type + " " + pushed.peek().fromId);
         ListView friends = (ListView) content(page(home(2), 2));
         assertTrue(!hasRow(friends, "Bea"));
 

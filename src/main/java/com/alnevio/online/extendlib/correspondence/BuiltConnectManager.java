@@ -125,7 +125,7 @@ public class BuiltConnectManager extends ConnectManager {
 			if (paramMessage.getMsgContentType() == MsgContentType.VOICE) {
 				String str = paramMessage.getContent();
 				long l2 = TimeUtils.getAudioDuration(str);
-				long l3 = paramMessage.getMsgId();
+				long l3 = paramMessage.getFromUserId();
 				String str1 = paramMessage.getReservedIdInfo();
 				long l4 = paramMessage.getTime();
 				this.mainHandler.post(new VoiceMessageNotifier(this, l1, l3, str, paramString, l2, str1, l4));
@@ -245,7 +245,7 @@ public class BuiltConnectManager extends ConnectManager {
 			}
 		}
 		if ((paramLong2 <= 0L) || (!this.voiceGroupIds.contains(Long.valueOf(paramLong2)))) {
-			this.mainHandler.post(new MessageDispatchTask(this, paramLong2, paramLong1, paramString1, paramString2, paramLong5));
+			this.mainHandler.post(new MessageDispatchTask(this, paramLong2, paramLong3, paramString1, paramString2, paramLong5));
 		}
 	}
 

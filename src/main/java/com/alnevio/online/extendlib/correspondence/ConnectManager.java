@@ -1751,7 +1751,7 @@ public class ConnectManager implements OnActionLoginListener,
     public void reFuseFriend(int relationType, int userId, CallBack callBack) {
         PostCallBack postCallBack = new PostCallBack(this, callBack);
 
-        chatManager.reFuseFriend(sdkUserId, relationType, userId, postCallBack);
+        chatManager.reFuseFriend(sdkUserId, userId, relationType, postCallBack);
     }
 
 

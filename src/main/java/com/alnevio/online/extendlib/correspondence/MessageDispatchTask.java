@@ -8,15 +8,15 @@ import java.util.Iterator;
 class MessageDispatchTask implements Runnable {
 	final BuiltConnectManager manager;
 	final long groupId;
-	final long msgId;
+	final long fromUserId;
 	final String content;
 	final String sender;
 	final long time;
 
-	MessageDispatchTask(BuiltConnectManager manager, long groupId, long msgId, String content, String sender, long time) {
+	MessageDispatchTask(BuiltConnectManager manager, long groupId, long fromUserId, String content, String sender, long time) {
 		this.manager = manager;
 		this.groupId = groupId;
-		this.msgId = msgId;
+		this.fromUserId = fromUserId;
 		this.content = content;
 		this.sender = sender;
 		this.time = time;
@@ -30,12 +30,12 @@ class MessageDispatchTask implements Runnable {
 			OnMessageListener listener = (OnMessageListener)iterator.next();
 			if(this.groupId > 0L) {
 				if(this.groupId == manager.curGroupId) {
-					listener.processMessage(MsgType.HALL, this.msgId, this.content, this.sender, this.time);
+					listener.processMessage(MsgType.HALL, this.fromUserId, this.sender, this.content, this.groupId);
 				} else if(this.groupId == manager.teamGroupId) {
-					listener.processMessage(MsgType.TEAM, this.msgId, this.content, this.sender, this.time);
+					listener.processMessage(MsgType.TEAM, this.fromUserId, this.sender, this.content, this.groupId);
 				}
 			} else {
-				listener.processMessage(MsgType.USER, this.msgId, this.content, this.sender, this.time);
+				listener.processMessage(MsgType.USER, this.fromUserId, this.sender, this.content, this.groupId);
 			}
 		}
 

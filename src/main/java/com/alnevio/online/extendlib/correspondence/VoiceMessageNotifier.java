@@ -11,18 +11,18 @@ import java.util.ArrayList;
 class VoiceMessageNotifier implements Runnable {
     final BuiltConnectManager manager;
     final long groupId;
-    final long msgId;
+    final long fromUserId;
     final String file;
     final String value;
     final long duration;
     final String roleInfo;
     final long time;
 
-    VoiceMessageNotifier(BuiltConnectManager manager, long groupId, long msgId, String file, String value,
+    VoiceMessageNotifier(BuiltConnectManager manager, long groupId, long fromUserId, String file, String value,
                          long duration, String roleInfo, long time) {
         this.manager = manager;
         this.groupId = groupId;
-        this.msgId = msgId;
+        this.fromUserId = fromUserId;
         this.file = file;
         this.value = value;
         this.duration = duration;
@@ -41,7 +41,7 @@ class VoiceMessageNotifier implements Runnable {
                 return;
         }
         for (Object listener : new ArrayList(manager.messageListeners)) {
-            ((OnMessageListener) listener).processVoiceMessage(type, msgId, roleInfo, file, duration, value, time);
+            ((OnMessageListener) listener).processVoiceMessage(type, fromUserId, roleInfo, file, duration, value, groupId);
         }
     }
 }

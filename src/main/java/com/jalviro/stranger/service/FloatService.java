@@ -43,7 +43,9 @@ class FloatService implements View.OnClickListener {
             public void run() {
                 // from API 23 the window needs the user's leave to draw over other apps
                 boolean permitted = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(service);
-                if (!added && dogShown && permitted) {
+                ListResult2 info = AppState.getInstance().getFloatInfo();
+                boolean waiting = info != null && !info.getList().isEmpty();
+                if (!added && dogShown && permitted && waiting) {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                             Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

@@ -83,6 +83,12 @@ public class AppServiceTest {
         assertEquals(QuestionsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((OneQuestion) next.getSerializableExtra("question")).getQuestionSetId());
         assertTrue(AppState.getInstance().getFloatInfo().getList().isEmpty());
+        // with no set left, the service's next checks leave the window away
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(((ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews().isEmpty());
         service.onDestroy();
     }
 }

@@ -241,7 +241,7 @@ public class SocialManager {
 				// 切换用户或第一次登陆
 				// 关闭服务，重新设置SessionManager
 				context.stopService(new Intent(context, SocialService.class));
-				instance.setContext(context);
+				instance.setContext(context.getApplicationContext());
 				SdkUser sdkUser = new SdkUser();
 				sdkUser.setSdkUserId(userId);
 				instance.setSdkUser(sdkUser);
@@ -290,9 +290,9 @@ public class SocialManager {
 
 	public static void startSocialService(Context context, String userId, String resourceUrl) {
 		long sdkUserId = Long.parseLong(userId);
-		// This call resolves to the (Context, long, String) overload, so the second string is
-		// stored as the session project id.
-		startSocialService(context, sdkUserId, resourceUrl);
+		// The second string is passed on as the resource URL, with the same defaults as the
+		// two-argument overload.
+		startSocialService(context, sdkUserId, resourceUrl, true, false, null);
 	}
 
 

@@ -144,6 +144,9 @@ public class BaseActivity extends FragmentActivity implements OnReLoginListener,
         if (toast != null) {
             toast.cancel();
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     @Override

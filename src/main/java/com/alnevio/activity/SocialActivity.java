@@ -2,6 +2,7 @@ package com.alnevio.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -53,12 +54,18 @@ public class SocialActivity extends BaseActivity{
                     fragment.setArguments(bundle);
                     FragmentManager fragmentManager =
                             getSupportFragmentManager();
+                    Fragment restored =
+                            fragmentManager.findFragmentById(android.R.id.content);
+                    if(restored instanceof BaseFragment){
+                        fragment = (BaseFragment) restored;
+                    }else{
                     transaction = fragmentManager.beginTransaction();
 
                     transaction.add(android.R.id.content, fragment);
 
                     transaction.commit();
                     fragmentManager.executePendingTransactions();
+                    }
                 }
             }
         }

@@ -155,6 +155,8 @@ public class ChatManager {
     }
 
     public void getJalviRoLoginUserInfo(final String userName, final String userPsw, final OnGetJalviRoLoginIDListener listener) {
+        if (tcpClient != null)
+            tcpClient.disConnect();
         tcpClient = new SocketClient(requestCounter);
         tcpClient.connect(ConnectParams.serverHost, ConnectParams.serverPort, new JalviRoLoginIdConnectionListener(this, listener, userName, userPsw));
     }
@@ -163,6 +165,8 @@ public class ChatManager {
      * 获取信有ID
      */
     public void getJalviRoInnerID(final String appId, final String openId, final String type, final String ver, final String sign, final String key, final OnGetJalviRoInnerIDListener listener) {
+        if (tcpClient != null)
+            tcpClient.disConnect();
         tcpClient = new SocketClient(requestCounter);
         if (executor.isShutdown() || executor.isTerminated())
             executor = java.util.concurrent.Executors.newSingleThreadExecutor();

@@ -35,7 +35,9 @@ class LoginRunnable implements Runnable {
     @Override
     public void run() {
         if (this.manager.checkClientConnect()) {
-            this.listener.onLoginSucceed(this.manager.loginSession, this.manager.sessionId);
+            if (this.listener != null) {
+                this.listener.onLoginSucceed(this.manager.loginSession, this.manager.sessionId);
+            }
             return;
         }
         if (!this.manager.checkClientConnect() && this.manager.tcpClient == null) {

@@ -27,11 +27,12 @@ class TimedActionRunnable implements Runnable {
 
     @Override
     public void run() {
+        Timer timer = null;
         try {
             if (this.connectAction != null) {
                 Utils.invokeMethod(this.connectAction);
             }
-            Timer timer = new Timer("send msg timer");
+            timer = new Timer("send msg timer");
             int i = 0;
             boolean isLogin = this.loginAction != null;
             if (isLogin) {
@@ -43,7 +44,13 @@ class TimedActionRunnable implements Runnable {
             Object[] args = this.sendAction.getArgs();
             args[args.length - 1] = new SendResultListener(this, isLogin, timer, timeOutId);
             Utils.invokeMethod(this.sendAction);
+            if (!isLogin) {
+                timer.cancel();
+            }
         } catch (Exception e) {
+            if (timer != null) {
+                timer.cancel();
+            }
             LogUtils.logError("doAction err:" + e.toString(), e);
         }
     }

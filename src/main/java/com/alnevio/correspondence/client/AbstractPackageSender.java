@@ -99,6 +99,9 @@ public abstract class AbstractPackageSender implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (i == 4) {
+                        isFailed = "发送" + pack.command + "数据失败" + LogUtils.getStackTraceString(e);
+                    }
                 }
             }
             // 发送完成之后将缓冲区进行清理

@@ -46,7 +46,11 @@ class SendResultListener implements OnSendMsgResultListener {
     @Override
     public void onSucceed(long id) {
         if (this.isLogin) {
-            this.timer.schedule(new SendTimeoutTask(this), this.timerTask.waitTime);
+            try {
+                this.timer.schedule(new SendTimeoutTask(this), this.timerTask.waitTime);
+            } catch (IllegalStateException e) {
+                // the reply, a newer request or stop() has cancelled the timer already
+            }
         }
     }
 }

@@ -106,7 +106,7 @@ public class CorrespondenceClient implements SendInterface {
 
 	private Package newPackage(CMD cmd)
 			throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-		if (headerBytes == null) {
+		if (headerBytes == null || !Arrays.equals(Arrays.copyOfRange(headerBytes, "ZzXxKkJj".length(), headerBytes.length), Utils.longToByte(userId))) {
 			// marker followed by the user id
 			ByteBuffer headerBuffer = ByteBuffer.allocate("ZzXxKkJj".length() + 8);
 			headerBuffer.put("ZzXxKkJj".getBytes());
@@ -186,14 +186,14 @@ public class CorrespondenceClient implements SendInterface {
 		if(executor.isShutdown() || executor.isTerminated()) {
 			executor = Executors.newFixedThreadPool(1);
 		}
-		executor.submit(new PackageSendTask(headerBytes, channel, pack, listener));
+		executor.execute(new PackageSendTask(headerBytes, channel, pack, listener));
 	}
 	
 	public void submitBuffer(ByteBuffer buffer, Package pack, OnSendMsgResultListener listener) {
 		if(executor.isShutdown() || executor.isTerminated()) {
 			executor = Executors.newFixedThreadPool(1);
 		}
-		executor.submit(new SendTask(headerBytes, channel, buffer, pack, listener));
+		executor.execute(new SendTask(headerBytes, channel, buffer, pack, listener));
 	}
 
 	public void setChannel(SocketChannel channel) {
@@ -419,7 +419,7 @@ public class CorrespondenceClient implements SendInterface {
 					+ Arrays.toString(reserve) + "]");
 			Package pkg = newPackageWithEncoding(CMD.CMDCSRegLogin, 1);
 			RegPack pack = createRegPack(RegCmd.REGCSGETCTALKLOGINUUID);
-			GetJalviRoLoginIDReq getJalviRoLoginIDReq = new GetJalviRoLoginIDReq(channelId, account, null);
+			GetJalviRoLoginIDReq getJalviRoLoginIDReq = new GetJalviRoLoginIDReq(channelId, account, reserve);
 			pack.data = DataUtils.objectToByteArray(getJalviRoLoginIDReq);
 			pkg.body = DataUtils.objectToByteArray(pack);
 
@@ -812,7 +812,7 @@ public class CorrespondenceClient implements SendInterface {
 			if(executor.isShutdown() || executor.isTerminated()) {
 				executor = Executors.newFixedThreadPool(1);
 			}
-			executor.submit(new FileSendTask(headerBytes, channel, filePath, url, msgFlag, pkg, body, listener));
+			executor.execute(new FileSendTask(headerBytes, channel, filePath, url, msgFlag, pkg, body, listener));
 		} catch (Exception e) {
 			String err = "发送消息失败!" + e.toString();
 			if (listener != null) {

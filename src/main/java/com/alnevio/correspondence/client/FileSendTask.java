@@ -86,6 +86,14 @@ public class FileSendTask extends AbstractPackageSender {
                 }
 
             }
+            if (success && curIndex == 1) {
+                success = false;
+                String errMsg = "发送文件[" + filePath + "]失败\t文件为空";
+                LogUtils.logInfo(errMsg);
+                if (listener != null) {
+                    listener.onFailed(errMsg, ErrCode.SEND_FAILED);
+                }
+            }
             if (success) {
                 // 将最后一次发送成功的时间回调给调用方
                 final long time = System.currentTimeMillis();

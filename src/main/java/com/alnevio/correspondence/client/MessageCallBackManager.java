@@ -419,7 +419,8 @@ public class MessageCallBackManager {
 	protected void notifyLoginResult(SCLogin info, String errInfo,
 			ErrCode errCode, long loginTime) {
 		OnLoginListener listener = null;
-		Iterator it = loginListeners.iterator();
+		List snapshot = new ArrayList(loginListeners);
+		Iterator it = snapshot.iterator();
 		while (it.hasNext()) {
 			listener = (OnLoginListener) it.next();
 
@@ -431,7 +432,7 @@ public class MessageCallBackManager {
 
 			unRegisterTimeOut(listener.hashCode());
 		}
-		loginListeners.clear();
+		loginListeners.removeAll(snapshot);
 	}
 
 	/** 缓存所有好友 */
@@ -596,7 +597,8 @@ public class MessageCallBackManager {
 	protected void notifyGetJalviRoLoginId(long jalviroInnerID, String errInfo,
 			ErrCode errCode) {
 		OnGetJalviRoLoginIDListener listener = null;
-		Iterator it = getJalviRoLoginIdListeners.iterator();
+		List snapshot = new ArrayList(getJalviRoLoginIdListeners);
+		Iterator it = snapshot.iterator();
 		while (it.hasNext()) {
 			listener = (OnGetJalviRoLoginIDListener) it.next();
 			unRegisterTimeOut(listener.hashCode());
@@ -607,7 +609,7 @@ public class MessageCallBackManager {
 				listener.onGetJalviRoLoginIdFailed(errInfo, errCode);
 			}
 		}
-		getJalviRoLoginIdListeners.clear();
+		getJalviRoLoginIdListeners.removeAll(snapshot);
 	}
 
 	/** 群发送邀请回调 */
@@ -685,6 +687,17 @@ public class MessageCallBackManager {
 	protected void notifySelectUserInfoResult(UserInfo[] userInfos,
 			String errInfo, ErrCode errCode) {
 		if (userInfos == null || userInfos.length == 0) {
+			if (errCode != null) {
+				Object[] keys = selectUserInfoBlackListeners.keySet().toArray();
+				for (int i = 0; i < keys.length; i++) {
+					OnSelectUserInfoCallBackListener pending = (OnSelectUserInfoCallBackListener) selectUserInfoBlackListeners
+							.remove(keys[i]);
+					if (pending != null) {
+						pending.onFailed(errInfo, errCode);
+						unRegisterTimeOut(pending.hashCode());
+					}
+				}
+			}
 			return;
 		}
 		long[] userIDs = new long[userInfos.length];
@@ -730,7 +743,8 @@ public class MessageCallBackManager {
 	protected void notifyGetJalviRoInnerId(long cLoginID, String errInfo,
 			ErrCode errCode) {
 		OnGetJalviRoInnerIDListener listener = null;
-		Iterator it = getJalviRoInnerIdListeners.iterator();
+		List snapshot = new ArrayList(getJalviRoInnerIdListeners);
+		Iterator it = snapshot.iterator();
 		while (it.hasNext()) {
 			listener = (OnGetJalviRoInnerIDListener) it.next();
 			unRegisterTimeOut(listener.hashCode());
@@ -741,7 +755,7 @@ public class MessageCallBackManager {
 				listener.onGetJalviRoInnerFailed(errInfo, errCode);
 			}
 		}
-		getJalviRoInnerIdListeners.clear();
+		getJalviRoInnerIdListeners.removeAll(snapshot);
 	}
 
 	/** 群踢人监听 */
@@ -918,7 +932,7 @@ public class MessageCallBackManager {
 		while (it.hasNext()) {
 			entry = (Map.Entry) it.next();
 			callBack = (CallBack) entry.getValue();
-			if (info == null) {
+			if (errCode == null) {
 				callBack.onSucceed();
 			} else {
 				callBack.onFailed(info, errCode);
@@ -1341,14 +1355,24 @@ public class MessageCallBackManager {
 	}
 
 	public void registerTimeOut(int hashCode, Timer timer) {
-		if (!timeOuts.containsKey(hashCode)) {
-			timeOuts.put(hashCode, timer);
+		Timer old = (Timer) timeOuts.put(hashCode, timer);
+		if (old != null && old != timer) {
+			old.cancel();
 		}
 	}
 
 	/** 停止处理 */
 	public void stop() {
-		timeOuts.clear();
+		synchronized (timeOuts) {
+			Iterator timers = timeOuts.values().iterator();
+			while (timers.hasNext()) {
+				Timer timer = (Timer) timers.next();
+				if (timer != null) {
+					timer.cancel();
+				}
+			}
+			timeOuts.clear();
+		}
 		loginListeners.clear();
 		sendMsgResultListeners.clear();
 		inviteMessageListeners.clear();

@@ -50,7 +50,7 @@ public class SocketClient implements ClientInterface, OnDisConnectionListener {
 			executor = Executors.newCachedThreadPool();
 		}
 		// 判断host和port是不是合法的
-		if (StringUtils.isEmpty(host) || port <= 0 || port >= 65535) {
+		if (StringUtils.isEmpty(host) || port <= 0 || port > 65535) {
 			String msg = "服务器地址host:" + host + "或者端口port:" + port + "不正确";
 			if(deviceListener != null) {
 				deviceListener.onConnectFailed(msg);
@@ -148,7 +148,7 @@ public class SocketClient implements ClientInterface, OnDisConnectionListener {
 	@Override
 	public void onDisconnect(boolean fromHeartbeat) {
 		callBackManager.onDisConnectionCallBack(isRunning());
-		if(isConnection() && (executor.isShutdown() || executor.isTerminated())) {
+		if(isConnection() || !(executor.isShutdown() || executor.isTerminated())) {
 			disConnect();
 		}
 	}

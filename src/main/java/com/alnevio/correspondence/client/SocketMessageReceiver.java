@@ -78,7 +78,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 
 public class SocketMessageReceiver implements Runnable {
-    private boolean running = true;
+    private volatile boolean running = true;
     private MessageCallBackManager callbackManager;
     private SocketChannel channel;
     private long lastPushTime = 0;

@@ -133,7 +133,7 @@ public class DataUtils {
 
 		if (buffer.hasRemaining()) {
 			try {
-				byte[] bytes = buffer.array();
+				byte[] bytes = new byte[buffer.remaining()];
 				buffer.get(bytes);
 				return (ZXIN.Package) DataUtils.byteArrayToObject(bytes, ZXIN.Package.class);
 			} catch (Exception e) {

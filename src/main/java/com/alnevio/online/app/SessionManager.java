@@ -47,7 +47,7 @@ public final class SessionManager {
 	private boolean enabled = true;
 	private ArrayList messageList = new ArrayList();
 
-	private static SessionManager instance;
+	private static volatile SessionManager instance;
 
 	private GlobalDataManager preferences;
 	private SdkUser sdkUser;
@@ -71,7 +71,9 @@ public final class SessionManager {
 	public static SessionManager getInstance() {
 		if (instance == null) {
 			synchronized (SessionManager.class) {
-				instance = new SessionManager();
+				if (instance == null) {
+					instance = new SessionManager();
+				}
 			}
 		}
 		return instance;

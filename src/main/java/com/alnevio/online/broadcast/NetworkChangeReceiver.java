@@ -58,7 +58,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 			State wifiState = wifiNetwork != null ? wifiNetwork.getState() : null, mobileState = mobileNetwork != null ? mobileNetwork
 					.getState() : null;
 			if (wifiState != null
-					&& mobileState != null
 					&& State.CONNECTING != wifiState
 					&& State.SUSPENDED != wifiState
 					&& State.DISCONNECTING != wifiState

@@ -2,6 +2,7 @@ package com.alnevio.online.database;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.Log;
 
 import com.alnevio.online.domain.Area;
 import com.alnevio.online.domain.City;
@@ -36,6 +37,7 @@ public class CitySqLiteHelper extends BaseDbHelper {
         		areaList.add(a);	
         	}
         } catch (Exception e) {
+        	Log.e("CitySqLiteHelper", "getAreaList failed", e);
         } finally {
         	if (c != null && !c.isClosed()) {      		
         		c.close();
@@ -65,6 +67,7 @@ public class CitySqLiteHelper extends BaseDbHelper {
         		cityList.add(city);
         	}
         } catch (Exception e) {
+        	Log.e("CitySqLiteHelper", "getCityList failed", e);
         } finally {
         	if (c != null && !c.isClosed()) {      		
         		c.close();
@@ -87,6 +90,7 @@ public class CitySqLiteHelper extends BaseDbHelper {
         		provinceList.add(p);
         	}
         } catch (Exception e) {
+        	Log.e("CitySqLiteHelper", "getProvinceList failed", e);
         } finally {
         	if (c != null && !c.isClosed()) {      		
         		c.close();

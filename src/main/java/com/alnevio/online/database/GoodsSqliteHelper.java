@@ -86,12 +86,27 @@ public class GoodsSqliteHelper extends BaseDbHelper {
 		return false;
 	}
 	
+	private boolean hasGoods(long userId, String goodsId) {
+		Cursor cursor = null;
+		try {
+			cursor = select("t_goods", null,"t_user_id = ? and t_goods_id = ?",new String[]{""+userId,goodsId}, null, null, null);
+			return cursor.getCount() > 0;
+		} catch (Exception ex) {
+			Logger.logException(ex);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+		return false;
+	}
+	
 	public synchronized void putGoods(Goods goods){
 		if(goods!=null){
 			try {
 				long userid=SessionManager.getInstance().getSdkUser().getSdkUserId();
 				ContentValues values = new ContentValues();
-				if(!hasGoods(goods)){
+				if(!hasGoods(userid, ""+goods.getGoodsId())){
 					values.put("t_goods_id",goods.getGoodsId());
 					values.put("t_user_id",userid);
 					values.put("t_goods_type", goods.getGoodsType().getValue());
@@ -111,7 +126,7 @@ public class GoodsSqliteHelper extends BaseDbHelper {
 			long userid=SessionManager.getInstance().getSdkUser().getSdkUserId();
 			ContentValues values = new ContentValues();
 			values.put("t_goods_id",goods.getGoodsId());
-			values.put("t_user_id",goods.getUserId());
+			values.put("t_user_id",userid);
 			values.put("t_goods_type", goods.getGoodsType().getValue());
 			values.put("t_goods_address",goods.getGoodsAddress());
 			long result = database.update("t_goods", values, "t_user_id = ? and t_goods_id = ?", new String[]{""+userid,""+goods.getGoodsId()});

@@ -224,7 +224,7 @@ public class MessageSqLiteHelper extends BaseDbHelper {
 			idInfo.append(userId);
 			idInfo.append(',');
 			idInfo.append(time);
-			msgId = idInfo.toString().hashCode();
+			msgId = idInfo.toString().hashCode() & 0xffffffffL;
 		}
 		message.setMsgId(msgId);
 		message.setUserId(userId);
@@ -290,8 +290,9 @@ public class MessageSqLiteHelper extends BaseDbHelper {
 			builder.append(msgType.getType());
 			builder.append(" and t_user_id=");
 			builder.append(userId);
-			database.delete("t_message",
+			int count = database.delete("t_message",
 					builder.toString(), null);
+			return count > 0;
 		} catch (Exception e) {
 			LogUtils.logException(e);
 		}

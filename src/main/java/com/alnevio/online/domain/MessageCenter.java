@@ -41,6 +41,7 @@ public class MessageCenter extends Domain
 		this.name = JsonUtils.optString(json, "name", "");
 		this.id = JsonUtils.optString(json, "id", "");
 		this.endTime = JsonUtils.optLong(json, "endTime", 0L);
+		this.currentTime = System.currentTimeMillis();
 		this.showTime = TimeUtils.formatChatTime(currentTime, createTime);
 	}
 

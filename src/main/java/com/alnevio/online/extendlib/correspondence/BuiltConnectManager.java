@@ -214,17 +214,15 @@ public class BuiltConnectManager extends ConnectManager {
 			this.chatManager.joinGroup(this.teamGroupId, null);
 
 		if (!this.voiceGroupIds.isEmpty()) {
-			try {
-				Iterator localIterator = this.voiceGroupIds.iterator();
-				while (true) {
-					if (!localIterator.hasNext())
-						break;
-					long l = ((Long) localIterator.next()).longValue();
+			Long[] arrayOfLong = (Long[]) this.voiceGroupIds.toArray(new Long[0]);
+			for (int i = 0; i < arrayOfLong.length; i++) {
+				long l = arrayOfLong[i].longValue();
+				try {
 					this.chatManager.joinGroup(l, null);
 					registerOnGroupMessageCallBack(l, this.groupMessageCallBack);
+				} catch (Exception ex) {
+					LogUtils.logDebug("onLoginSucceed joinGroup[" + l + "] failed: " + ex);
 				}
-			} catch (Exception ex) {
-
 			}
 		}
 		if (this.curGroupId > 0L) {
@@ -413,20 +411,19 @@ public class BuiltConnectManager extends ConnectManager {
 		}
 		this.mediaRecorder = null;
 		LogUtils.logDebug("SocialManager调用stopVoiceChat()");
-		try {
-			Iterator localIterator;
-			if (!this.voiceGroupIds.isEmpty()) {
-				localIterator = this.voiceGroupIds.iterator();
-				while (true) {
-					if (!localIterator.hasNext())
-						break;
-					long l = ((Long) localIterator.next()).longValue();
-					exitGroup(l, null);
-					unRegisterOnGroupMessageCallBack(l, this.groupMessageCallBack);
-					localIterator.remove();
-				}
+		Long[] arrayOfLong = (Long[]) this.voiceGroupIds.toArray(new Long[0]);
+		for (int i = 0; i < arrayOfLong.length; i++) {
+			long l = arrayOfLong[i].longValue();
+			try {
+				exitGroup(l, null);
+			} catch (Exception ex) {
+				LogUtils.logDebug("stopVoiceChat exitGroup[" + l + "] failed: " + ex);
 			}
-		} catch (Exception ex) {
+			try {
+				unRegisterOnGroupMessageCallBack(l, this.groupMessageCallBack);
+			} catch (Exception ex) {
+				LogUtils.logDebug("stopVoiceChat unRegister[" + l + "] failed: " + ex);
+			}
 		}
 		this.voiceGroupIds.clear();
 		if (this.voiceAudioPlayer != null) {

@@ -92,7 +92,7 @@ public class ConnectManager implements OnActionLoginListener,
         OnLoginListener, OnMessageListener, OnNoteMessageListener,
         OnNoticeMessageListener, OnRelationMessageListener,
         OnSendMsgResultCallBackListener, OnServerTimeChangeListener, OnSystemMessageListener {
-    private static ConnectManager instance;
+    private static volatile ConnectManager instance;
     protected Handler mainHandler;
     protected ChatManager chatManager;
     protected MessageSqLiteHelper messageDbHelper;
@@ -319,7 +319,7 @@ public class ConnectManager implements OnActionLoginListener,
      * 根据消息改变群成员，自己入群时插入一条提示消息
      */
     private void notifyGroupMemberChange(long groupId, boolean isAdd, long[] userIds, long msgId, long time) {
-        if (isAdd && userIds != null && Arrays.binarySearch(userIds, sdkUserId) >= 0) {
+        if (isAdd && userIds != null && containsId(userIds, sdkUserId)) {
             Message message = new Message();
             message.setBuilt(builtMode);
             message.setContent("你已经是群成员了，跟大家打个招呼吧");
@@ -337,6 +337,14 @@ public class ConnectManager implements OnActionLoginListener,
         }
 
         mainHandler.post(new GroupMemberChangeNotifier(this, groupId, isAdd, userIds));
+    }
+
+    private static boolean containsId(long[] ids, long id) {
+        for (long item : ids) {
+            if (item == id)
+                return true;
+        }
+        return false;
     }
 
     private void updateMessageCallBacks(Message msg) {
@@ -584,8 +592,9 @@ public class ConnectManager implements OnActionLoginListener,
         if (instance == null)
             synchronized (ConnectManager.class) {
                 LogUtils.logDebug("ConnectManager getInstance()");
-                instance = new ConnectManager(SocialManager.getLoginUserId(),
-                        SessionManager.getInstance().getContext());
+                if (instance == null)
+                    instance = new ConnectManager(SocialManager.getLoginUserId(),
+                            SessionManager.getInstance().getContext());
             }
         return instance;
     }
@@ -593,7 +602,8 @@ public class ConnectManager implements OnActionLoginListener,
     public static ConnectManager getInstance(long sdkUserId, Context context) {
         if (instance == null) {
             synchronized (ConnectManager.class) {
-                instance = new ConnectManager(sdkUserId, context);
+                if (instance == null)
+                    instance = new ConnectManager(sdkUserId, context);
             }
         }
         return instance;
@@ -858,40 +868,44 @@ public class ConnectManager implements OnActionLoginListener,
 
     public int getUnRead() {
         int total = 0;
-        try {
-            Iterator iterator = this.chatUnReadNumMap.entrySet().iterator();
-            while (true) {
-                if (!iterator.hasNext())
-                    return total;
-                Map.Entry entry = (Map.Entry) iterator.next();
-                Integer value = (Integer) entry.getValue();
-                Long key = (Long) entry.getKey();
-                if ((value == null) || (key == null))
-                    continue;
-                total += value.intValue();
+        synchronized (this.chatUnReadNumMap) {
+            try {
+                Iterator iterator = this.chatUnReadNumMap.entrySet().iterator();
+                while (true) {
+                    if (!iterator.hasNext())
+                        return total;
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    Integer value = (Integer) entry.getValue();
+                    Long key = (Long) entry.getKey();
+                    if ((value == null) || (key == null))
+                        continue;
+                    total += value.intValue();
+                }
+            } catch (Exception e) {
+                return total;
             }
-        } catch (Exception e) {
-            return total;
         }
     }
 
     public int getUnReadGroup() {
         int total = 0;
-        try {
-            Iterator iterator = this.groupUnReadNumMap.entrySet()
-                    .iterator();
-            while (true) {
-                if (!iterator.hasNext())
-                    return total;
-                Map.Entry entry = (Map.Entry) iterator.next();
-                Integer value = (Integer) entry.getValue();
-                Long key = (Long) entry.getKey();
-                if ((value == null) || (key == null))
-                    continue;
-                total += value.intValue();
+        synchronized (this.groupUnReadNumMap) {
+            try {
+                Iterator iterator = this.groupUnReadNumMap.entrySet()
+                        .iterator();
+                while (true) {
+                    if (!iterator.hasNext())
+                        return total;
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    Integer value = (Integer) entry.getValue();
+                    Long key = (Long) entry.getKey();
+                    if ((value == null) || (key == null))
+                        continue;
+                    total += value.intValue();
+                }
+            } catch (Exception e) {
+                return total;
             }
-        } catch (Exception e) {
-            return total;
         }
     }
 

@@ -3,7 +3,7 @@ package com.alnevio.online.extendlib.correspondence;
 public class ReconnectThread extends Thread {
    private final ConnectManager manager;
    private int retryCount;
-   private boolean running = true;
+   private volatile boolean running = true;
 
    ReconnectThread(ConnectManager manager) {
       this.manager = manager;

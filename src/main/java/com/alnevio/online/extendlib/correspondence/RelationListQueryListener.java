@@ -58,7 +58,6 @@ class RelationListQueryListener
                 }
             }
         }
-        boolean found = false;
         Iterator friendIterator = this.manager.friendsList.iterator();
         while (friendIterator.hasNext()) {
             Long friendId = (Long) friendIterator.next();
@@ -72,14 +71,15 @@ class RelationListQueryListener
                     this.manager.inviteUnReadCount.set(this.manager.messageDbHelper.getUnReadInviteMessageNum(this.manager.sdkUserId));
                     this.manager.notifyInviteMessage(null);
                 }
-                found = true;
-                break;
             }
         }
-        if (!found) {
+        {
             Iterator fanIterator = this.manager.fansList.iterator();
             while (fanIterator.hasNext()) {
                 Long fanId = (Long) fanIterator.next();
+                if (this.manager.friendsList.contains(fanId)) {
+                    continue;
+                }
                 Message inviteMessage = this.manager.getMessageSqLiteHelper(this.manager.appContext).hasUserData(this.manager.sdkUserId, fanId, MessageType.FRIEND_INVITE);
                 if (inviteMessage != null) {
                     LogUtils.logDebug("关系链好友查询成功" + inviteMessage.toString());
@@ -91,15 +91,16 @@ class RelationListQueryListener
                         this.manager.inviteUnReadCount.set(this.manager.messageDbHelper.getUnReadInviteMessageNum(this.manager.sdkUserId));
                         this.manager.notifyInviteMessage(null);
                     }
-                    found = true;
-                    break;
                 }
             }
         }
-        if (!found) {
+        {
             Iterator idolIterator = this.manager.idolsList.iterator();
             while (idolIterator.hasNext()) {
                 Long idolId = (Long) idolIterator.next();
+                if (this.manager.fansList.contains(idolId)) {
+                    continue;
+                }
                 Message inviteMessage = this.manager.getMessageSqLiteHelper(this.manager.appContext).hasUserData(this.manager.sdkUserId, idolId, MessageType.FRIEND_INVITE);
                 if (inviteMessage != null) {
                     LogUtils.logDebug("关系链好友查询成功" + inviteMessage.toString());
@@ -111,7 +112,6 @@ class RelationListQueryListener
                         this.manager.inviteUnReadCount.set(this.manager.messageDbHelper.getUnReadInviteMessageNum(this.manager.sdkUserId));
                         this.manager.notifyInviteMessage(null);
                     }
-                    break;
                 }
             }
         }

@@ -31,7 +31,7 @@ public class ApiClient {
 				} else {
 					// without an object under "data" the whole response is the payload
 					realData = json;
-					Object data = json.get("data");
+					Object data = json.opt("data");
 					if (data instanceof JSONObject) {
 						realData = (JSONObject) data;
 					}

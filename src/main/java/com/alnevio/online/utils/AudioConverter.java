@@ -3,24 +3,29 @@ package com.alnevio.online.utils;
 import android.media.AmrInputStream;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class AudioConverter {
 
     private static String convertWavToAmr(String wavePath) {
         String amrPath = "";
+        FileInputStream inputStream = null;
+        AmrInputStream amrIs = null;
+        FileOutputStream os = null;
         try {
-            FileInputStream inputStream = new FileInputStream(wavePath);
-            AmrInputStream amrIs = new AmrInputStream(inputStream);
+            inputStream = new FileInputStream(wavePath);
+            amrIs = new AmrInputStream(inputStream);
             amrPath = wavePath.replace(".wav", "");
             File amr = new File(amrPath);
             if (amr.exists())
                 amr.delete();
 
             amr.createNewFile();
-            FileOutputStream os = new FileOutputStream(amr);
+            os = new FileOutputStream(amr);
             byte[] buf = new byte[1024];
 
             // AMR file header "#!AMR\n"
@@ -40,8 +45,21 @@ public class AudioConverter {
             amrPath = "";
 
             Log.e("SocialSdk-Online", "wav failed to convert into amr File:" + e.toString());
+        } finally {
+            closeQuietly(os);
+            closeQuietly(amrIs);
+            closeQuietly(inputStream);
         }
         return amrPath;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static String convertPcmToAmr(String sourcePath, String destPath) {

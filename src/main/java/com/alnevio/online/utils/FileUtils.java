@@ -47,8 +47,14 @@ public class FileUtils {
     }
 
     public static String getFileExtension(String filepath) {
-        String fileExtension = (String) signatureMap.get(getFileHeader(filepath));
-        return fileExtension != null ? fileExtension : "";
+        String header = getFileHeader(filepath, 14);
+        for (Object key : signatureMap.keySet()) {
+            String signature = (String) key;
+            if (header != null && signature.length() > 0 && header.startsWith(signature)) {
+                return (String) signatureMap.get(key);
+            }
+        }
+        return "";
     }
 
 
@@ -169,7 +175,7 @@ public class FileUtils {
         try {
             // 如果原文件不存在
             File f = new File(sourceFile);
-            if (f.exists() == false) { return true; }
+            if (f.exists() == false) { return false; }
             bRet = true;// 默认复制成功
 
             int byteRead = 0;
@@ -194,11 +200,15 @@ public class FileUtils {
      * 根据文件路径获取文件头信息
      */
     public static String getFileHeader(String filePath) {
+        return getFileHeader(filePath, 4);
+    }
+
+    private static String getFileHeader(String filePath, int length) {
         String value = "";
         FileInputStream is = null;
         try {
             is = new FileInputStream(filePath);
-            byte[] b = new byte[4];
+            byte[] b = new byte[length];
             is.read(b, 0, b.length);
             value = bytesToHex(b);
         } catch (Exception e) {

@@ -57,15 +57,17 @@ public class GlobalDataEditor {
 		GlobalDataSqLiteHelper h = manager.dbHelper;
 		Collection values = pendingData.values();
 		boolean ret = false;
+		boolean failed = false;
 		for (Object object : values) {
 			GlobalData data = (GlobalData) object;
 			if (data != null) {
 				long line = h.putData(data);
 				ret = line > 0 ? true : false;
+				failed |= !ret;
 			}
 		}
 		pendingData.clear();
-		return ret;
+		return ret && !failed;
 	}
 
 

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 public class ImageLoader {
 
-    private static ImageLoader instance;
+    private static volatile ImageLoader instance;
     public LruCache bitmapCache;
     Map softCache;
     private Handler mainHandler;
@@ -49,7 +49,9 @@ public class ImageLoader {
     public static ImageLoader getInstance() {
         if (instance == null) {
             synchronized (ImageLoader.class) {
-                instance = new ImageLoader();
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
             }
         }
         return instance;
@@ -58,12 +60,14 @@ public class ImageLoader {
     public static ImageLoader getInstance(Context context) {
         if (instance == null) {
             synchronized (ImageLoader.class) {
-                instance = new ImageLoader(context);
+                if (instance == null) {
+                    instance = new ImageLoader(context);
+                }
             }
         }
 
         if (instance.mainHandler == null || instance.bitmapCache == null) {
-            instance.context = context;
+            instance.context = context == null ? null : context.getApplicationContext();
             instance.initCache();
         }
 

@@ -10,7 +10,7 @@ public class LogUtils {
 
     public static void logException(Exception e) {
         if (e != null) {
-            Throwable cause = e.getCause();
+            Throwable cause = e.getCause() != null ? e.getCause() : e;
             if (cause != null) {
                 String stackTrace = Log.getStackTraceString(cause);
                 if (Config.enabled) {

@@ -42,7 +42,7 @@ public class SpeechUtils {
 	int elapsedSeconds = 0;
 	Handler handler;
 	int resultCount = 0;
-	boolean stopped = true;
+	volatile boolean stopped = true;
 	public static final String LANGUAGE_CN = "zh_cn";
 	public static final String LANGUAGE_EN = "en_us";
 	String audioFilePath;

@@ -49,6 +49,13 @@ public class StringResources {
         } catch (Exception e) {
             LogUtils.logDebug(e.toString());
             failed = true;
+        } finally {
+            if (null != stream) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 

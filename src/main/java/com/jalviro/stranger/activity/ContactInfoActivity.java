@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -307,6 +308,10 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
                 listView.stopLoadMore();
             }
         } else {
+            if (refreshing) {
+                noteList.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (adapter.getCount() == 0) {
                 loadView.setState(3);
             } else {
@@ -458,8 +463,8 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
                 AppConfig.Paths.iconFile);
         String content = "2_" + AppState.getInstance().getSession().getUid() + "_" + uid + "_"
                 + noteId + "_" + score + "_shark";
-        content = Base64.encodeToString(content.getBytes(), Base64.DEFAULT);
-        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + content);
+        content = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP);
+        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + Uri.encode(content));
         shareContent.setTitle(getString(R.string.share_title));
         baseThird.share(shareContent, new ShareResultCallback(this));
     }

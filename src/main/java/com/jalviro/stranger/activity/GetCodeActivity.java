@@ -73,6 +73,14 @@ public class GetCodeActivity extends BaseActivity3 implements TextWatcher, View.
         StatisticsUtils.onEvent(getActivity(), "registered_Click_account");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

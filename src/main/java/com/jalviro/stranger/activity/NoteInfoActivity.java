@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.InputFilter;
 import android.text.SpannableString;
 import android.util.Base64;
@@ -834,14 +835,15 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
      */
     private String getShareText(long uid) {
         String result = "";
-        // Assumes a logged-in session. A non-self uid must exist in the contact map, or getName is
-        // called on null.
+        // Assumes a logged-in session. A non-self uid missing from the contact map is named by the
+        // bare uid.
         long selfUid = AppState.getInstance().getSession().getUid();
         if (uid > 0) {
             if (uid == selfUid) {
                 result = getString(R.string.share_self_content);
             } else {
-                String name = AppState.getInstance().getItemMap().get(uid).getName();
+                Contact contact = AppState.getInstance().getItemMap().get(uid);
+                String name = contact != null ? contact.getName() : uid + "";
                 result = "原来" + name + "是这样的人。\n";
             }
         }
@@ -894,8 +896,8 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                 title = getString(R.string.share_note_title);
                 content = note.getContent();
             } else {
-                content = AppState.getInstance().getItemMap().get(note.getFromUid())
-                        .getName() + "居然这样说！";
+                Contact contact = AppState.getInstance().getItemMap().get(note.getFromUid());
+                content = (contact != null ? contact.getName() : note.getFromUid() + "") + "居然这样说！";
             }
         } else {
             if (note.getToUid() > 0) {
@@ -907,13 +909,13 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
         }
         BitmapUtils.saveBitmap(bitmap, AppConfig.Paths.iconFile, 100);
         // The share link carries "1_", then the note id, then the sharer's uid, then "_shark",
-        // Base64-encoded. Base64.DEFAULT may add line breaks, and the value is appended to the URL
-        // without further escaping.
+        // Base64-encoded without line breaks, and the value is escaped before it is appended to the
+        // URL.
         String info = "1_" + note.getNoteId() + "_"
                 + AppState.getInstance().getSession().getUid() + "_shark";
-        info = Base64.encodeToString(info.getBytes(), Base64.DEFAULT);
+        info = Base64.encodeToString(info.getBytes(), Base64.NO_WRAP);
         ShareContent shareContent = new ShareContent(content, AppConfig.Paths.iconFile);
-        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + info);
+        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + Uri.encode(info));
         shareContent.setTitle(title);
         thirdParty.share(shareContent, new ShareCallback(this));
     }

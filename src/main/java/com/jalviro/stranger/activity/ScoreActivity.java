@@ -71,7 +71,7 @@ public class ScoreActivity extends BaseActivity2 implements View.OnClickListener
         params.put("toUid", targetUid);
         params.put("type", type);
         params.put("content", content);
-        String url = "http://api.example/secret/note/create_note";
+        String url = "https://api.example/secret/note/create_note";
         ConnectionUtils.sendAuthedRequest(getActivity(), url, params, Flags.of(true), new SendNoteCallback(this));
     }
 

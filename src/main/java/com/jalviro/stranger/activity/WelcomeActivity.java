@@ -71,6 +71,9 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
         if (intent != null) {
             index = intent.getIntExtra("index", 0);
             joinClass = intent.getStringExtra("key_class");
+            if (!MessageNoticeActivity.class.getName().equals(joinClass)) {
+                joinClass = null;
+            }
             if (!StringUtils.isBlank(joinClass)) {
                 joinExtra = (HashMap) intent.getSerializableExtra("key_extra");
             }
@@ -157,7 +160,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
                     RequestParams params = new RequestParams();
                     params.put("deviceToken", deviceToken);
                     params.put("accessToken", loginInfo.getAccessToken());
-                    ConnectionUtils.sendRequest(activity, "http://api.example/secret/access_token", params, Flags.empty(), new AccessTokenCallback(this,loginInfo));
+                    ConnectionUtils.sendRequest(activity, "https://api.example/secret/access_token", params, Flags.empty(), new AccessTokenCallback(this,loginInfo));
                 }
 
                 if (needDeviceToken) {
@@ -166,7 +169,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
 
                     RequestParams params = new RequestParams();
                     params.put("device_token", deviceToken);
-                    ConnectionUtils.sendRequest(null, "http://api.example/secret/device_token", params,
+                    ConnectionUtils.sendRequest(null, "https://api.example/secret/device_token", params,
                             Flags.empty(), null, null, true);
                     scheduleRetry();
                 }

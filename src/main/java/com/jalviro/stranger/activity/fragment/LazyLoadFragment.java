@@ -52,6 +52,7 @@ public abstract class LazyLoadFragment extends BaseFragment2 {
 			this.indicator = indicator;
 			this.currentPage = page;
 			this.viewPager = indicator.getViewPager();
+			this.switchTask.arguments = bundle;
 			this.switchTask.run();
 
 		}

@@ -672,6 +672,7 @@ public class AppState {
             SocialHelper.disconnect(context);
             if (redirect) {
                 com.actionbarsherlock.app.a_2.b();
+                boolean started = false;
                 if (currentActivity != null) {
                     Activity activity = currentActivity.getActivity();
                     if (activity != null) {
@@ -680,13 +681,16 @@ public class AppState {
                         startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(startIntent);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        started = true;
                     }
                 }
 
-                Intent startIntent = new Intent(context, LoginOrRegisterActivity.class);
-                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(startIntent);
+                if (!started) {
+                    Intent startIntent = new Intent(context, LoginOrRegisterActivity.class);
+                    startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(startIntent);
+                }
             }
         }
     }

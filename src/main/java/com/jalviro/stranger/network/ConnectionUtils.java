@@ -392,7 +392,7 @@ public class ConnectionUtils
             }
         }
 
-        return doAuthedRequest(context, "https://api.example/secret/upload_file", params, null, callback, null, reqTime, false);
+        return doAuthedRequest(context, "https://api.example/secret/upload_file", params, null, callback, null, false, reqTime);
     }
 
 }

@@ -57,7 +57,7 @@ public class PreferenceStore {
     }
 
     public boolean containsKey(String key) {
-        return TextUtils.isEmpty(key)?false:this.store.removeGlobalData(key);
+        return TextUtils.isEmpty(key)?false:this.store.getGlobalData(key) != null;
     }
 
     public boolean remove(String key) {

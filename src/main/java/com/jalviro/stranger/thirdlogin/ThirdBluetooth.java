@@ -28,6 +28,7 @@ public class ThirdBluetooth extends BaseThird{
 			enableIntent.setType("plain/text");
 		} else {
 			File file = new File(filePath);
+			enableIntent.setType("image/*");
 			enableIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		}
 		enableIntent.putExtra(Intent.EXTRA_TEXT, shareContent.getText());

@@ -10,6 +10,7 @@ import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.jalviro.stranger.thirdlogin.account.ShareContent;
 import com.jalviro.stranger.thirdlogin.account.ShareItem;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class ThirdEmail extends BaseThird{
@@ -28,7 +29,7 @@ public class ThirdEmail extends BaseThird{
 		if(TextUtils.isEmpty(filePath)){
 			emailIntent.setType("plain/text");
 		}else{
-			Uri uri = Uri.parse(filePath);
+			Uri uri = Uri.fromFile(new File(filePath));
 			emailIntent.setType("image/png");
 			emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 		}

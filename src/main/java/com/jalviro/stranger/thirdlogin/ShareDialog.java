@@ -94,6 +94,7 @@ public class ShareDialog extends ModalDialogBuilder {
 		ArrayList shareItems = new ArrayList();
 		for(LoginPlatform platform : platformArray){
 			BaseThird thirdAuth = ThirdPartyFactory.create(activity, platform);
+			if (thirdAuth == null) continue;
 			shareItems.addAll(thirdAuth.getShareItems());
 			thirdList.add(thirdAuth);
 		}

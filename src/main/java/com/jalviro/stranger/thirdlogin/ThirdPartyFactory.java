@@ -1,6 +1,7 @@
 package com.jalviro.stranger.thirdlogin;
 
 import android.app.Activity;
+import android.util.Log;
 
 import java.lang.reflect.Constructor;
 
@@ -14,6 +15,8 @@ public class ThirdPartyFactory {
 			t = (BaseThird) c.newInstance(activity);
 			t.init();
 		} catch (Exception e) {
+			Log.e("ThirdPartyFactory", "create failed for " + platform, e);
+			t = null;
 		}
 		return t;
 	}

@@ -61,6 +61,9 @@ public class ThirdWeiChat extends BaseThird {
 			msg = new WXMediaMessage(webPage);
 
 			Bitmap bmp = BitmapFactory.decodeFile(imgUrl);
+			if (bmp == null) {
+				bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
+			}
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 			if (thumbBmp != bmp) {
 				bmp.recycle();

@@ -18,7 +18,7 @@ public class MeasureViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = 0;
-        if (maxChildHeight > 0) {
+        if (maxChildHeight > 0 && getChildCount() == 0) {
             height = maxChildHeight;
         } else {
             int count = getChildCount();

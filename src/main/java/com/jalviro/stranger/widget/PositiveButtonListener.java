@@ -18,7 +18,7 @@ class PositiveButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (dismissOnClick) {
-            outer.dialog.cancel();
+            outer.dialog.dismiss();
         }
         if (listener != null) {
             listener.onClick(outer.dialog, DialogInterface.BUTTON_POSITIVE);

@@ -39,6 +39,7 @@ public class FaceGridAdapter extends ArrayAdapter {
 			convertView = inflater.inflate(R.layout.layout_face_img_grid_item, null);
 			holder = new FaceViewHolder();
 			holder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
+			holder.params = holder.imageView.getLayoutParams();
 			convertView.setTag(holder);
 		} else {
 			holder = (FaceViewHolder) convertView.getTag();
@@ -47,6 +48,7 @@ public class FaceGridAdapter extends ArrayAdapter {
 		Drawable d = context.getResources().getDrawable(R.drawable.btn_del_selector);
 		if (row.getCode() != null || row.getUrl() != null) {
 			// set icon from url
+			holder.imageView.setLayoutParams(holder.params);
 			ImageLoaderHelper.displayRoundedImage(row.getUrl(), holder.imageView);
 		} else {
 			holder.imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -58,6 +60,7 @@ public class FaceGridAdapter extends ArrayAdapter {
 
 	static class FaceViewHolder {
 		ImageView imageView;
+		ViewGroup.LayoutParams params;
 	}
 
 }

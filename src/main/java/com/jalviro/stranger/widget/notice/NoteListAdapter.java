@@ -40,7 +40,7 @@ public class NoteListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return notes!=null?notes.size():10;
+        return notes!=null?notes.size():0;
     }
 
     @Override
@@ -105,6 +105,7 @@ public class NoteListAdapter extends BaseAdapter {
             }else{
                 Contact contact = (Contact) AppState.getInstance().getItemMap().get(note.getFromUid());
                 contactName = note.getFromUid() + "";
+                holder.nameText.setOnClickListener(null);
                 if (contact != null) {
                     contactName = contact.getName();
                     bindContactClick(holder.nameText, note.getFromUid());

@@ -197,7 +197,20 @@ public class NoticeAdapter extends BaseAdapter {
                     holder.toScore.setVisibility(View.GONE);
                     holder.toContent.setText(ExpressionSpanUtils.getExpressionString(holder.toContent, note.getContent(), false));
                 } else if(note.getFromUid() == toId) {  //自言自语
-                    break;
+                    holder.replyToNameScore.setVisibility(View.GONE);
+                    holder.fromName.setVisibility(View.GONE);
+                    holder.title.setText(context.getString(R.string.note_praises, num));
+                    if (note.getFromUid() <= 0) {
+                        holder.replyFromNameScore.setText(note.getAnonymous());
+                    } else {
+                        holder.replyFromNameScore.setTextColor(context.getResources().getColor(R.color.color_6));
+                        UiHelper.showUserName(note.getFromUid(), holder.replyFromNameScore);
+                    }
+                    holder.toScore.setVisibility(View.GONE);
+                    holder.sendNote.setVisibility(View.VISIBLE);
+                    holder.sendNote.setText(" " + context.getResources().getString(R.string.send_note_notice));
+                    loadAvatar(note, holder.scoreHeadImage);
+                    holder.toContent.setText(ExpressionSpanUtils.getExpressionString(holder.toContent, note.getContent(), false));
                 }else {
                     if(note.getFromUid() <= 0) {
                         holder.replyFromNameScore.setText(note.getAnonymous());

@@ -82,7 +82,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
         progressBar.setVisibility(View.VISIBLE);
         final ImageInfo imageInfo = (ImageInfo) items.get(position);
 
-        if (currentIndex == position) {
+        int openedIndex = viewPager != null ? viewPager.getCurrentItem() : currentIndex;
+        if (openedIndex == position && sourceView != null) {
             if (sourceView instanceof ImageView) {
                 drawable = ((ImageView) sourceView).getDrawable();
             } else {

@@ -78,6 +78,8 @@ public class ReplyAdapter extends BaseAdapter {
     }
 
     private void bindReplyAvatar(com.jalviro.stranger.model.Reply reply, CircleImageView imageView) {
+        imageView.setOnClickListener(null);
+        imageView.setClickable(false);
         if (this.currentUser != null && !StringUtils.isEmpty(this.currentUser.getAnonymous()) && this.currentUser.getAnonymous().equals(reply.getFromName())) {
             imageView.setImageResource(R.drawable.default_anonymous);
         } else {
@@ -112,7 +114,7 @@ public class ReplyAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return replies != null ? replies.size() : 10;
+		return replies != null ? replies.size() : 0;
 	}
 
 	@Override

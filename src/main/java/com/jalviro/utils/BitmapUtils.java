@@ -81,9 +81,9 @@ public class BitmapUtils
             int options = 100;
 
             // Starts from lossless PNG and only falls back to JPEG at quality 100, 90, 80 and so
-            // on while the result is over maxKbSize times 1024 bytes. Once quality drops below 0
-            // the compress call is given an invalid quality value.
-            while (baos.toByteArray().length > maxKbSize * 1024)
+            // on while the result is over maxKbSize times 1024 bytes. It stops after quality 0
+            // even if the result is still over the limit.
+            while (baos.toByteArray().length > maxKbSize * 1024 && options >= 0)
             {
                 baos.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);

@@ -28,7 +28,7 @@ public class SendNoteActivity extends BaseActivity3 implements TextWatcher {
 
         showTitle("发布动态中，请稍后...");
 		RequestParams requestParams = new RequestParams();
-        String url = "http://api.example/secret/note/create_note";
+        String url = "https://api.example/secret/note/create_note";
         requestParams.put("toUid", toUid);
         requestParams.put("type", type);
 

@@ -51,7 +51,7 @@ public class SendCommentActivity extends BaseActivity3 implements TextWatcher {
 	private void sendComment(String content) {
         showTitleQuiet(R.string.sending);
 		RequestParams params = new RequestParams();
-		String url = "http://api.example/secret/note/create_note";
+		String url = "https://api.example/secret/note/create_note";
         params.put("toUid", toUid);
 		params.put("type", FeedType.COMMENT.getCode());
 		params.put("content", content);

@@ -113,7 +113,7 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
         setLoadState(0);
         RequestParams params = new RequestParams();
         params.put("qId", qId);
-        ConnectionUtils.sendAuthedRequest(this, "http://api.example/secret/angel/get_once_question", params, Flags.of(true), new QuestionsCallback(this));
+        ConnectionUtils.sendAuthedRequest(this, "https://api.example/secret/angel/get_once_question", params, Flags.of(true), new QuestionsCallback(this));
     }
 
 
@@ -121,7 +121,7 @@ public class QuestionsActivity extends BaseActivity3 implements View.OnClickList
         RequestParams params = new RequestParams();
         params.put("type", 1);
         params.put("qSetId", setId);
-        ConnectionUtils.sendAuthedRequest(this, "http://api.example/secret/angel/event_ntf", params, Flags.of(true), null);
+        ConnectionUtils.sendAuthedRequest(this, "https://api.example/secret/angel/event_ntf", params, Flags.of(true), null);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class HeartbeatTask implements Runnable {
 	private SocketChannel channel;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private AtomicLong idleMillis = new AtomicLong();
 	private OnDisConnectionListener listener;
 	

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ZXIN.GroupMsgType;
+import ZXIN.GroupMsgV14;
 import ZXIN.KeyType;
 import ZXIN.RelationInfoMsg;
 import ZXIN.RelationMsgType;
@@ -27,6 +29,7 @@ import com.alnevio.correspondence.client.type.ErrCode;
 import com.alnevio.correspondence.interfaces.CallBack;
 import com.alnevio.correspondence.interfaces.OnLoginListener;
 import com.alnevio.online.app.SessionManager;
+import com.alnevio.online.domain.Message;
 import com.alnevio.online.extendlib.correspondence.ConnectManager;
 import com.alnevio.online.fragment.ChatFragment;
 import com.alnevio.online.fragment.ChatListFragment;
@@ -203,6 +206,22 @@ public class SdkScreensTest {
         found.performItemClick(row, 0, 0);
 
         waitFor(() -> hasRow(friends, "Bea"));
+    }
+
+    @Test
+    public void joiningAGroupListingMeAfterOthersAddsTheGreeting() {
+        long group = 777;
+        ConnectManager.getInstance().onGroupNoticeMessage(900001, new GroupMsgV14(GroupMsgType.GROUPMSGADMINAGREEACTIVEAPPLY,
+                group, "g", OTHER, new long[]{7000, 8000, USER}, "", null, null, null, null, null), System.currentTimeMillis());
+        Message last = (Message) ConnectManager.getInstance().getChatGroupMsgHashMap().get(group);
+        assertEquals("你已经是群成员了，跟大家打个招呼吧", last.getContent());
+    }
+
+    @Test
+    public void recreatedSocialScreenKeepsOneFragment() {
+        Intent intent = new Intent(app, SocialActivity.class).putExtra("fragment", SearchFragment.class.getName());
+        SocialActivity screen = Robolectric.buildActivity(SocialActivity.class, intent).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

@@ -68,7 +68,12 @@ public class ChatManagerTest {
         ChatManager manager = new ChatManager();
         managers.add(manager);
         manager.setServerHostPort("127.0.0.1", port);
-        manager.login(new TerminalInfo(), userId, "account", "game", "channel", null, new OnLoginListener() {
+        manager.login(new TerminalInfo(), userId, "account", "game", "channel", null, loggedIn(result), true);
+        return manager;
+    }
+
+    private static OnLoginListener loggedIn(BlockingQueue<Object> result) {
+        return new OnLoginListener() {
             public void onLoginSucceed(SCLogin scLogin, long serverTime) {
                 result.add("ok");
             }
@@ -76,8 +81,7 @@ public class ChatManagerTest {
             public void onLoginFailed(String msg, ErrCode errCode, boolean isReconnect) {
                 result.add(errCode);
             }
-        }, true);
-        return manager;
+        };
     }
 
     private ChatManager login(long userId) throws InterruptedException {
@@ -120,6 +124,10 @@ public class ChatManagerTest {
         login(1001);
         assertEquals(true, take(disconnected, 10));
         assertFalse(first.checkClientConnect());
+        // the kicked client logs in again as another user
+        BlockingQueue<Object> again = new LinkedBlockingQueue<>();
+        first.login(new TerminalInfo(), 1002, "account", "game", "channel", null, loggedIn(again), false);
+        assertEquals("ok", take(again, 20));
     }
 
     @Test

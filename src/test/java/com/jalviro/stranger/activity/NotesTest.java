@@ -15,8 +15,12 @@ import com.jalviro.stranger.Screens;
 import com.jalviro.stranger.connection.AppState;
 import com.jalviro.stranger.model.Contact;
 import com.jalviro.stranger.model.Note;
+import com.jalviro.stranger.thirdlogin.BaseThird;
+import com.jalviro.stranger.thirdlogin.account.ShareContent;
+import com.jalviro.stranger.thirdlogin.callback.LoginCallback2;
 import com.jalviro.stranger.widget.CustomListView;
 import com.jalviro.stranger.widget.LoadView;
+import com.jalviro.stub.AppApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +112,26 @@ public class NotesTest extends LoggedInTest {
         info.onBackPressed();
         assertEquals(1, shadowOf(info).getResultIntent().getIntExtra("pNum", 0));
         assertEquals(1, shadowOf(info).getResultIntent().getIntExtra("rNum", 0));
+    }
+
+    @Test
+    public void sharesANoteAboutSomeoneOutsideMyContacts() throws Exception {
+        AppApi.User stranger = app.addUser("13700000003", "secret3");
+        Intent comment = new Intent().putExtra("key_toUid", stranger.uid).putExtra("key_toName", "Stranger");
+        final SendCommentActivity send = Screens.open(SendCommentActivity.class, comment).get();
+        ((EditText) send.findViewById(R.id.send_comment_editValue)).setText("quiet");
+        send.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.btn_send_coment));
+        await(send::isFinishing);
+        final NoteInfoActivity info = Screens.open(NoteInfoActivity.class, new Intent().putExtra("noteId", 1L)).get();
+        await(() -> info.note != null);
+        final ShareContent[] shared = new ShareContent[1];
+        info.onShare(new BaseThird(info) {
+            public void share(ShareContent content, LoginCallback2 callback) {
+                shared[0] = content;
+            }
+        }, 1);
+        assertEquals("原来" + stranger.uid + "是这样的人。\n", shared[0].getText());
+        assertFalse(shared[0].getTargetUrl().contains("\n"));
     }
 
     @Test

@@ -62,95 +62,95 @@ public class BuiltConnectManager extends ConnectManager {
 
 	OnMessageCallBack groupMessageCallBack = new BuiltMessageCallBack(this);
 
-	public BuiltConnectManager(long paramLong, Context paramContext) {
-		super(paramLong, paramContext);
+	public BuiltConnectManager(long id, Context context) {
+		super(id, context);
 		this.builtMode = true;
 	}
 
-	private Message buildMessage(String paramString, long paramLong1, long paramLong2) {
-		Message localMessage = new Message();
-		localMessage.setUserId(this.sdkUserId);
-		localMessage.setMessageType(MessageType.CHAT);
-		localMessage.setMsgContentType(MsgContentType.TEXT);
-		localMessage.setGroupId(paramLong1);
-		localMessage.setFromUserId(this.sdkUserId);
-		localMessage.setToUserId(paramLong2);
-		localMessage.setOneSelf(true);
-		localMessage.setContent(paramString);
-		localMessage.setRead(true);
-		localMessage.setPlaying(false);
-		localMessage.setTime(System.currentTimeMillis());
-		localMessage.setStatus(0);
-		localMessage.setSingleRead(true);
-		return localMessage;
+	private Message buildMessage(String content, long groupId, long toUserId) {
+		Message message = new Message();
+		message.setUserId(this.sdkUserId);
+		message.setMessageType(MessageType.CHAT);
+		message.setMsgContentType(MsgContentType.TEXT);
+		message.setGroupId(groupId);
+		message.setFromUserId(this.sdkUserId);
+		message.setToUserId(toUserId);
+		message.setOneSelf(true);
+		message.setContent(content);
+		message.setRead(true);
+		message.setPlaying(false);
+		message.setTime(System.currentTimeMillis());
+		message.setStatus(0);
+		message.setSingleRead(true);
+		return message;
 	}
 
-	void requestGroupInfo(OnGetGroupInfoFromGameListener paramOnGetGroupInfoFromGameListener) {
+	void requestGroupInfo(OnGetGroupInfoFromGameListener listener) {
 		this.groupInfoRequests += 1;
-		this.chatManager.getGroupInfoFromGame(SessionManager.getInstance().getProductIdValue(), this.gameAreaNo, this.gameServerNo, paramOnGetGroupInfoFromGameListener);
+		this.chatManager.getGroupInfoFromGame(SessionManager.getInstance().getProductIdValue(), this.gameAreaNo, this.gameServerNo, listener);
 	}
 
-	void sendTextMessage(String paramString, long paramLong, OnResultCallBack paramOnResultCallBack) {
-		Message localMessage = buildMessage(paramString, 0L, paramLong);
-		if (paramOnResultCallBack == null) {
-			sendMsg(localMessage, null);
+	void sendTextMessage(String content, long toUserId, OnResultCallBack callBack) {
+		Message message = buildMessage(content, 0L, toUserId);
+		if (callBack == null) {
+			sendMsg(message, null);
 			return;
 		}
-		sendMsg(localMessage, new MessageSendFixedErrorCallBack(this, paramOnResultCallBack, localMessage));
+		sendMsg(message, new MessageSendFixedErrorCallBack(this, callBack, message));
 	}
 
-	private Long[] dedupeGroupIds(long[] paramArrayOfLong) {
-		List localList = new LinkedList();
-		long l;
-		for (int i = 0; i < paramArrayOfLong.length; i++) {
-			l = paramArrayOfLong[i];
-			Long localLong = Long.valueOf(l);
-			if (!localList.contains(localLong))
-				localList.add(localLong);
+	private Long[] dedupeGroupIds(long[] groupIds) {
+		List uniqueIds = new LinkedList();
+		long groupId;
+		for (int i = 0; i < groupIds.length; i++) {
+			groupId = groupIds[i];
+			Long boxedId = Long.valueOf(groupId);
+			if (!uniqueIds.contains(boxedId))
+				uniqueIds.add(boxedId);
 		}
-		return (Long[]) localList.toArray(new Long[localList.size()]);
+		return (Long[]) uniqueIds.toArray(new Long[uniqueIds.size()]);
 	}
 
 	@Override
-	protected void handleMessageSent(Message paramMessage, String paramString) {
-		super.handleMessageSent(paramMessage, paramString);
-		long l1 = paramMessage.getGroupId();
+	protected void handleMessageSent(Message message, String path) {
+		super.handleMessageSent(message, path);
+		long groupId = message.getGroupId();
 		if (this.curGroupId > 0L) {
-			if ((l1 > 0L) && (l1 != this.teamGroupId) && (!this.voiceGroupIds.contains(Long.valueOf(l1))) && (l1 != this.curGroupId)) {
-				exitGroup(l1, null);
+			if ((groupId > 0L) && (groupId != this.teamGroupId) && (!this.voiceGroupIds.contains(Long.valueOf(groupId))) && (groupId != this.curGroupId)) {
+				exitGroup(groupId, null);
 				return;
 			}
 		}
-		if ((l1 <= 0L) || (!this.voiceGroupIds.contains(Long.valueOf(l1)))) {
-			if (paramMessage.getMsgContentType() == MsgContentType.VOICE) {
-				String str = paramMessage.getContent();
-				long l2 = TimeUtils.getAudioDuration(str);
-				long l3 = paramMessage.getFromUserId();
-				String str1 = paramMessage.getReservedIdInfo();
-				long l4 = paramMessage.getTime();
-				this.mainHandler.post(new VoiceMessageNotifier(this, l1, l3, str, paramString, l2, str1, l4));
+		if ((groupId <= 0L) || (!this.voiceGroupIds.contains(Long.valueOf(groupId)))) {
+			if (message.getMsgContentType() == MsgContentType.VOICE) {
+				String file = message.getContent();
+				long duration = TimeUtils.getAudioDuration(file);
+				long fromUserId = message.getFromUserId();
+				String roleInfo = message.getReservedIdInfo();
+				long time = message.getTime();
+				this.mainHandler.post(new VoiceMessageNotifier(this, groupId, fromUserId, file, path, duration, roleInfo, time));
 			}
 		}
 	}
 
-	public void getJalviRoInnerIDList(String paramString, OnGetBatchJalviRoInnerIDListener paramOnGetBatchJalviRoInnerIDListener) {
-		String str = SessionManager.getInstance().getProductId() + "|" + this.gameServerNo + "|" + this.gameAreaNo + "|" + paramString;
-		if (!this.jalviroIdCache.containsKey(str)) {
+	public void getJalviRoInnerIDList(String playerId, OnGetBatchJalviRoInnerIDListener listener) {
+		String cacheKey = SessionManager.getInstance().getProductId() + "|" + this.gameServerNo + "|" + this.gameAreaNo + "|" + playerId;
+		if (!this.jalviroIdCache.containsKey(cacheKey)) {
 			if (this.chatManager == null) {
-				paramOnGetBatchJalviRoInnerIDListener.onGetBatchJalviRoInnerFailed("chatManager not init", ErrCode.SEND_FAILED);
+				listener.onGetBatchJalviRoInnerFailed("chatManager not init", ErrCode.SEND_FAILED);
 				return;
 			}
-			this.chatManager.getJalviRoInnerIDList(new GetInnerIDsInfo[]{new GetInnerIDsInfo(SessionManager.getInstance().getProductId(), this.gameServerNo, this.gameAreaNo, paramString)}, new JalviRoIdCallBack(this, paramOnGetBatchJalviRoInnerIDListener, paramString, str));
+			this.chatManager.getJalviRoInnerIDList(new GetInnerIDsInfo[]{new GetInnerIDsInfo(SessionManager.getInstance().getProductId(), this.gameServerNo, this.gameAreaNo, playerId)}, new JalviRoIdCallBack(this, listener, playerId, cacheKey));
 			return;
 		}
 
-		Long localLong = (Long) this.jalviroIdCache.get(str);
-		if (localLong == null) {
-			this.jalviroIdCache.remove(str);
-			paramOnGetBatchJalviRoInnerIDListener.onGetBatchJalviRoInnerFailed("playerIdJalviroIdCache get is null", ErrCode.RESULT_FAILED);
+		Long jalviroId = (Long) this.jalviroIdCache.get(cacheKey);
+		if (jalviroId == null) {
+			this.jalviroIdCache.remove(cacheKey);
+			listener.onGetBatchJalviRoInnerFailed("playerIdJalviroIdCache get is null", ErrCode.RESULT_FAILED);
 			return;
 		}
-		paramOnGetBatchJalviRoInnerIDListener.onGetBatchJalviRoInnerSucceed(new long[]{localLong.longValue()});
+		listener.onGetBatchJalviRoInnerSucceed(new long[]{jalviroId.longValue()});
 	}
 
 	public SpeechUtils getHallSpeechUtils() {
@@ -183,45 +183,45 @@ public class BuiltConnectManager extends ConnectManager {
 		return this.speechUtils;
 	}
 
-	public SpeechUtils getUserSpeechUtils(String paramString) {
+	public SpeechUtils getUserSpeechUtils(String roleId) {
 		if (this.speechUtils != null)
 			this.speechUtils.destroy();
 
 		this.speechUtils = new SpeechUtils(this.appContext);
 		this.speechUtils.setBuiltConnectManager(this);
-		this.speechUtils.setRoleId(paramString);
+		this.speechUtils.setRoleId(roleId);
 		return this.speechUtils;
 	}
 
-	public void notificationGetBuiltGroupId(long paramLong) {
-		this.curGroupId = paramLong;
+	public void notificationGetBuiltGroupId(long groupId) {
+		this.curGroupId = groupId;
 		this.chatManager.joinGroup(this.curGroupId, null);
-		this.mainHandler.post(new BuiltGroupIdNotifier(this, paramLong));
+		this.mainHandler.post(new BuiltGroupIdNotifier(this, groupId));
 	}
 
 	@Override
-	public void onActionLoginSucceed(long paramLong) {
-		super.onActionLoginSucceed(paramLong);
+	public void onActionLoginSucceed(long userId) {
+		super.onActionLoginSucceed(userId);
 		if (this.teamGroupId > 0L)
 			this.chatManager.joinGroup(this.teamGroupId, null);
 	}
 
 	@Override
-	public void onLoginSucceed(SCLogin paramSCLogin, long paramLong) {
-		super.onLoginSucceed(paramSCLogin, paramLong);
-		this.loginTime = paramLong;
+	public void onLoginSucceed(SCLogin login, long loginTime) {
+		super.onLoginSucceed(login, loginTime);
+		this.loginTime = loginTime;
 		if (this.teamGroupId > 0L)
 			this.chatManager.joinGroup(this.teamGroupId, null);
 
 		if (!this.voiceGroupIds.isEmpty()) {
-			Long[] arrayOfLong = (Long[]) this.voiceGroupIds.toArray(new Long[0]);
-			for (int i = 0; i < arrayOfLong.length; i++) {
-				long l = arrayOfLong[i].longValue();
+			Long[] groupIds = (Long[]) this.voiceGroupIds.toArray(new Long[0]);
+			for (int i = 0; i < groupIds.length; i++) {
+				long groupId = groupIds[i].longValue();
 				try {
-					this.chatManager.joinGroup(l, null);
-					registerOnGroupMessageCallBack(l, this.groupMessageCallBack);
+					this.chatManager.joinGroup(groupId, null);
+					registerOnGroupMessageCallBack(groupId, this.groupMessageCallBack);
 				} catch (Exception ex) {
-					LogUtils.logDebug("onLoginSucceed joinGroup[" + l + "] failed: " + ex);
+					LogUtils.logDebug("onLoginSucceed joinGroup[" + groupId + "] failed: " + ex);
 				}
 			}
 		}
@@ -234,117 +234,117 @@ public class BuiltConnectManager extends ConnectManager {
 	}
 
 	@Override
-	public void processMessage(String paramString1, long paramLong1, long paramLong2, long paramLong3, String paramString2, long paramLong4, boolean paramBoolean1, long paramLong5, boolean paramBoolean2) {
-		super.processMessage(paramString1, paramLong1, paramLong2, paramLong3, paramString2, paramLong4, paramBoolean1, paramLong5, paramBoolean2);
+	public void processMessage(String content, long msgId, long groupId, long fromUserId, String identify, long targetid, boolean flag, long time, boolean picture) {
+		super.processMessage(content, msgId, groupId, fromUserId, identify, targetid, flag, time, picture);
 		if (this.curGroupId > 0L) {
-			if ((paramLong2 > 0L) && (paramLong2 != this.teamGroupId) && (!this.voiceGroupIds.contains(Long.valueOf(paramLong2))) && (paramLong2 != this.curGroupId)) {
-				exitGroup(paramLong2, null);
+			if ((groupId > 0L) && (groupId != this.teamGroupId) && (!this.voiceGroupIds.contains(Long.valueOf(groupId))) && (groupId != this.curGroupId)) {
+				exitGroup(groupId, null);
 				return;
 			}
 		}
-		if ((paramLong2 <= 0L) || (!this.voiceGroupIds.contains(Long.valueOf(paramLong2)))) {
-			this.mainHandler.post(new MessageDispatchTask(this, paramLong2, paramLong3, paramString1, paramString2, paramLong5));
+		if ((groupId <= 0L) || (!this.voiceGroupIds.contains(Long.valueOf(groupId)))) {
+			this.mainHandler.post(new MessageDispatchTask(this, groupId, fromUserId, content, identify, time));
 		}
 	}
 
-	public void registerOnGetBuiltGroupIdListener(OnGetBuiltGroupIdListener paramOnGetBuiltGroupIdListener) {
-		if (!this.builtGroupIdListeners.contains(paramOnGetBuiltGroupIdListener))
-			this.builtGroupIdListeners.add(paramOnGetBuiltGroupIdListener);
+	public void registerOnGetBuiltGroupIdListener(OnGetBuiltGroupIdListener listener) {
+		if (!this.builtGroupIdListeners.contains(listener))
+			this.builtGroupIdListeners.add(listener);
 	}
 
-	public void registerOnMessageListener(OnMessageListener paramOnMessageListener) {
-		if (!this.messageListeners.contains(paramOnMessageListener))
-			this.messageListeners.add(paramOnMessageListener);
+	public void registerOnMessageListener(OnMessageListener listener) {
+		if (!this.messageListeners.contains(listener))
+			this.messageListeners.add(listener);
 	}
 
 	@Override
-	public void registerOnReLoginListener(OnReLoginListener paramOnReLoginListener) {
-		super.registerOnReLoginListener(paramOnReLoginListener);
+	public void registerOnReLoginListener(OnReLoginListener listener) {
+		super.registerOnReLoginListener(listener);
 	}
 
-	public void registerOnVoiceCallBackListener(OnVoiceCallBackListener paramOnVoiceCallBackListener) {
-		this.voiceCallBackListener = paramOnVoiceCallBackListener;
+	public void registerOnVoiceCallBackListener(OnVoiceCallBackListener listener) {
+		this.voiceCallBackListener = listener;
 		if (this.voiceAudioPlayer != null)
-			this.voiceAudioPlayer.setOnVoiceCallBackListener(paramOnVoiceCallBackListener);
+			this.voiceAudioPlayer.setOnVoiceCallBackListener(listener);
 	}
 
 	@Override
-	public void sendHallMsg(Message paramMessage, CallBack paramCallBack) {
-		super.sendHallMsg(paramMessage, paramCallBack);
+	public void sendHallMsg(Message message, CallBack callBack) {
+		super.sendHallMsg(message, callBack);
 	}
 
-	public void sendHallMsg(String paramString, OnResultCallBack paramOnResultCallBack) {
+	public void sendHallMsg(String content, OnResultCallBack callBack) {
 		if (this.curGroupId <= 0L) {
-			if (paramOnResultCallBack != null) {
-				paramOnResultCallBack.onFailed("未获得世界大厅的组id");
+			if (callBack != null) {
+				callBack.onFailed("未获得世界大厅的组id");
 			}
 			return;
 		}
-		Message localMessage = buildMessage(paramString, this.curGroupId, 0L);
-		Object localObject = null;
-		if (paramOnResultCallBack != null) {
-			localObject = new MessageSendCallBack(this, paramOnResultCallBack, localMessage);
+		Message message = buildMessage(content, this.curGroupId, 0L);
+		Object sendCallBack = null;
+		if (callBack != null) {
+			sendCallBack = new MessageSendCallBack(this, callBack, message);
 		}
-		sendHallMsg(localMessage, (CallBack) localObject);
+		sendHallMsg(message, (CallBack) sendCallBack);
 	}
 
 	@Override
-	public void sendMsg(Message paramMessage, int paramInt, CallBack paramCallBack) {
-		paramMessage.setReservedIdInfo(this.roleId);
-		super.sendMsg(paramMessage, paramInt, paramCallBack);
+	public void sendMsg(Message message, int flag, CallBack callBack) {
+		message.setReservedIdInfo(this.roleId);
+		super.sendMsg(message, flag, callBack);
 	}
 
-	public void sendMsg(String paramString1, String paramString2, OnResultCallBack paramOnResultCallBack) {
-		getJalviRoInnerIDList(paramString2, new BatchInnerIdListener(this, paramString1, paramOnResultCallBack));
+	public void sendMsg(String content, String playerId, OnResultCallBack callBack) {
+		getJalviRoInnerIDList(playerId, new BatchInnerIdListener(this, content, callBack));
 	}
 
-	public void sendTeamMsg(String paramString, OnResultCallBack paramOnResultCallBack) {
+	public void sendTeamMsg(String content, OnResultCallBack callBack) {
 		if (this.teamGroupId <= 0L) {
-			if (paramOnResultCallBack != null) {
-				paramOnResultCallBack.onFailed("未设置战队的组id");
+			if (callBack != null) {
+				callBack.onFailed("未设置战队的组id");
 			}
 			return;
 		}
-		Message localMessage = buildMessage(paramString, this.teamGroupId, 0L);
-		MessageSendFixedErrorCallBack localMessageSendFixedErrorCallBack = null;
-		if (paramOnResultCallBack != null) {
-			localMessageSendFixedErrorCallBack = new MessageSendFixedErrorCallBack(this, paramOnResultCallBack, localMessage);
+		Message message = buildMessage(content, this.teamGroupId, 0L);
+		MessageSendFixedErrorCallBack sendCallBack = null;
+		if (callBack != null) {
+			sendCallBack = new MessageSendFixedErrorCallBack(this, callBack, message);
 		}
-		sendMsg(localMessage, MsgInfoFlag.MSG_TEAM_ID.getValue(), localMessageSendFixedErrorCallBack);
+		sendMsg(message, MsgInfoFlag.MSG_TEAM_ID.getValue(), sendCallBack);
 	}
 
-	public void setGameAreaNo(String paramString) {
-		this.gameAreaNo = paramString;
+	public void setGameAreaNo(String gameAreaNo) {
+		this.gameAreaNo = gameAreaNo;
 	}
 
-	public void setGameServerNo(String paramString) {
-		this.gameServerNo = paramString;
+	public void setGameServerNo(String gameServerNo) {
+		this.gameServerNo = gameServerNo;
 	}
 
-	public void setRoleId(String paramString) {
-		this.roleId = paramString;
+	public void setRoleId(String roleId) {
+		this.roleId = roleId;
 	}
 
-	public void setTeamsGrpId(long paramLong) {
-		if (this.teamGroupId != paramLong) {
+	public void setTeamsGrpId(long groupId) {
+		if (this.teamGroupId != groupId) {
 			if (this.chatManager != null) {
 				this.chatManager.exitGroup(this.teamGroupId, null);
-				if (paramLong > 0L)
-					this.chatManager.joinGroup(paramLong, null);
+				if (groupId > 0L)
+					this.chatManager.joinGroup(groupId, null);
 			}
 		}
-		this.teamGroupId = paramLong;
+		this.teamGroupId = groupId;
 	}
 
-	public void setTeamsGrpId(long paramLong, CallBack paramCallBack) {
-		if (this.teamGroupId != paramLong) {
+	public void setTeamsGrpId(long groupId, CallBack callBack) {
+		if (this.teamGroupId != groupId) {
 			if (this.chatManager != null) {
 				this.chatManager.exitGroup(this.teamGroupId, null);
-				if (paramLong > 0L)
-					this.chatManager.joinGroup(paramLong, paramCallBack);
+				if (groupId > 0L)
+					this.chatManager.joinGroup(groupId, callBack);
 			}
 		}
-		this.teamGroupId = paramLong;
+		this.teamGroupId = groupId;
 	}
 
 	@Override
@@ -353,29 +353,29 @@ public class BuiltConnectManager extends ConnectManager {
 		super.startConnect();
 	}
 
-	public void startVoiceChat(long grpId, OnStartVoiceChatListener paramOnStartVoiceChatListener) {
-		startVoiceChat(paramOnStartVoiceChatListener, new long[]{grpId});
+	public void startVoiceChat(long grpId, OnStartVoiceChatListener listener) {
+		startVoiceChat(listener, new long[]{grpId});
 	}
 
-	public void startVoiceChat(OnStartVoiceChatListener paramOnStartVoiceChatListener, long... grpIds) {
+	public void startVoiceChat(OnStartVoiceChatListener listener, long... grpIds) {
 		LogUtils.logDebug("SocialManager调用startVoiceChat(long grpId, com.alnevio.correspondence.interfaces.CallBack callBack)");
-		ChatManager localChatManager = getChatManager();
-		String str;
-		if ((grpIds == null) || (localChatManager == null)) {
-			str = "startVoiceChat joinGroup[" + Arrays.toString(grpIds) + "]onFailed(未初始化ChatManager)";
-			LogUtils.logDebug(str);
-			if (paramOnStartVoiceChatListener != null) {
-				paramOnStartVoiceChatListener.onFailed(str);
+		ChatManager manager = getChatManager();
+		String msg;
+		if ((grpIds == null) || (manager == null)) {
+			msg = "startVoiceChat joinGroup[" + Arrays.toString(grpIds) + "]onFailed(未初始化ChatManager)";
+			LogUtils.logDebug(msg);
+			if (listener != null) {
+				listener.onFailed(msg);
 			}
 			return;
 		}
-		Long[] arrayOfLong = dedupeGroupIds(grpIds);
-		int i = arrayOfLong.length;
-		AtomicInteger localAtomicInteger = new AtomicInteger(0);
-		AtomicBoolean localAtomicBoolean = new AtomicBoolean(true);
-		for (int j = 0; j < i; j++) {
-			Long localLong = arrayOfLong[j];
-			localChatManager.joinGroup(localLong.longValue(), new StartVoiceChatCallBack(this, localLong, localAtomicInteger, i, paramOnStartVoiceChatListener, localAtomicBoolean));
+		Long[] uniqueIds = dedupeGroupIds(grpIds);
+		int total = uniqueIds.length;
+		AtomicInteger done = new AtomicInteger(0);
+		AtomicBoolean ok = new AtomicBoolean(true);
+		for (int j = 0; j < total; j++) {
+			Long groupId = uniqueIds[j];
+			manager.joinGroup(groupId.longValue(), new StartVoiceChatCallBack(this, groupId, done, total, listener, ok));
 		}
 	}
 
@@ -411,18 +411,18 @@ public class BuiltConnectManager extends ConnectManager {
 		}
 		this.mediaRecorder = null;
 		LogUtils.logDebug("SocialManager调用stopVoiceChat()");
-		Long[] arrayOfLong = (Long[]) this.voiceGroupIds.toArray(new Long[0]);
-		for (int i = 0; i < arrayOfLong.length; i++) {
-			long l = arrayOfLong[i].longValue();
+		Long[] groupIds = (Long[]) this.voiceGroupIds.toArray(new Long[0]);
+		for (int i = 0; i < groupIds.length; i++) {
+			long groupId = groupIds[i].longValue();
 			try {
-				exitGroup(l, null);
+				exitGroup(groupId, null);
 			} catch (Exception ex) {
-				LogUtils.logDebug("stopVoiceChat exitGroup[" + l + "] failed: " + ex);
+				LogUtils.logDebug("stopVoiceChat exitGroup[" + groupId + "] failed: " + ex);
 			}
 			try {
-				unRegisterOnGroupMessageCallBack(l, this.groupMessageCallBack);
+				unRegisterOnGroupMessageCallBack(groupId, this.groupMessageCallBack);
 			} catch (Exception ex) {
-				LogUtils.logDebug("stopVoiceChat unRegister[" + l + "] failed: " + ex);
+				LogUtils.logDebug("stopVoiceChat unRegister[" + groupId + "] failed: " + ex);
 			}
 		}
 		this.voiceGroupIds.clear();
@@ -432,20 +432,20 @@ public class BuiltConnectManager extends ConnectManager {
 		this.voiceAudioPlayer = null;
 	}
 
-	public void unRegisterOnGetBuiltGroupIdListener(OnGetBuiltGroupIdListener paramOnGetBuiltGroupIdListener) {
-		this.builtGroupIdListeners.remove(paramOnGetBuiltGroupIdListener);
+	public void unRegisterOnGetBuiltGroupIdListener(OnGetBuiltGroupIdListener listener) {
+		this.builtGroupIdListeners.remove(listener);
 	}
 
-	public void unRegisterOnMessageListener(OnMessageListener paramOnMessageListener) {
-		this.messageListeners.remove(paramOnMessageListener);
+	public void unRegisterOnMessageListener(OnMessageListener listener) {
+		this.messageListeners.remove(listener);
 	}
 
 	@Override
-	public void unRegisterOnReLoginListener(OnReLoginListener paramOnReLoginListener) {
-		super.unRegisterOnReLoginListener(paramOnReLoginListener);
+	public void unRegisterOnReLoginListener(OnReLoginListener listener) {
+		super.unRegisterOnReLoginListener(listener);
 	}
 
-	public void unRegisterOnVoiceCallBackListener(OnVoiceCallBackListener paramOnVoiceCallBackListener) {
+	public void unRegisterOnVoiceCallBackListener(OnVoiceCallBackListener listener) {
 		this.voiceCallBackListener = null;
 		if (this.voiceAudioPlayer != null)
 			this.voiceAudioPlayer.setOnVoiceCallBackListener(null);

@@ -6,13 +6,13 @@ import com.alnevio.interfaces.OnResultCallBack;
 
 class BatchInnerIdListener implements OnGetBatchJalviRoInnerIDListener {
     final BuiltConnectManager manager;
-    final String accountId;
+    final String content;
     final OnResultCallBack callBack;
 
 
-    BatchInnerIdListener(BuiltConnectManager connectManager, String accountId, OnResultCallBack callBack) {
+    BatchInnerIdListener(BuiltConnectManager connectManager, String content, OnResultCallBack callBack) {
         this.manager = connectManager;
-        this.accountId = accountId;
+        this.content = content;
         this.callBack = callBack;
     }
 
@@ -25,6 +25,6 @@ class BatchInnerIdListener implements OnGetBatchJalviRoInnerIDListener {
 
     @Override
     public void onGetBatchJalviRoInnerSucceed(long[] longs) {
-        this.manager.sendTextMessage(this.accountId, longs[0], this.callBack);
+        this.manager.sendTextMessage(this.content, longs[0], this.callBack);
     }
 }

@@ -1909,9 +1909,9 @@ public class ConnectManager implements OnActionLoginListener,
         if (message != null) {
             Object item = null;
             if (groupId > 0)
-                item = (Message) groupMsgMap.get(groupId);
+                item = groupMsgMap.get(groupId);
             else
-                item = (Message) chatMsgMap.get(userId);
+                item = chatMsgMap.get(userId);
             if ((item != null) && (((Message) item).getMsgId() == message.getMsgId())) {
                 if (groupId > 0) {
                     item = messageDbHelper.getLastGroupMessage(sdkUserId,

@@ -12,6 +12,7 @@ import com.alnevio.online.type.FriendInvite;
 import com.alnevio.online.type.GroupNoticeType;
 import com.alnevio.online.type.MessageType;
 import com.alnevio.online.type.MsgContentType;
+import com.alnevio.online.type.MsgStatus;
 import com.alnevio.online.utils.LogUtils;
 import com.alnevio.online.utils.StringResources;
 import com.alnevio.online.utils.StringUtils;
@@ -81,11 +82,11 @@ public class MessageSqLiteHelper extends BaseDbHelper {
 			message.setReserved(voiceMinute);
 			// 音频长度没有取到
 			if (!voiceMinute.contains("″")) {
-				message.setStatus(2);
+				message.setStatus(MsgStatus.STATUS_FAILED);
 			}
 		} else if (msgContentType == MsgContentType.PIC
 				|| msgContentType == MsgContentType.GIF) {
-			if (message.getStatus() == 1) {
+			if (message.getStatus() == MsgStatus.STATUS_SUCCESSED) {
 				// 本地图片文件不存在时，改用原图路径显示
 				if (!StringUtils.isEmpty(content)) {
 					File file = new File(content);
@@ -236,7 +237,7 @@ public class MessageSqLiteHelper extends BaseDbHelper {
 		message.setRead(false);
 		message.setTime(time);
 		message.setBuilt(built);
-		message.setStatus(1);
+		message.setStatus(MsgStatus.STATUS_SUCCESSED);
 		return message;
 	}
 

@@ -25,6 +25,7 @@ import com.alnevio.online.interfaces.OnMessageCallBack;
 import com.alnevio.online.type.ChatType;
 import com.alnevio.online.type.MessageType;
 import com.alnevio.online.type.MsgContentType;
+import com.alnevio.online.type.MsgStatus;
 import com.alnevio.online.utils.MediaRecorderUtil;
 import com.alnevio.online.utils.StringResources;
 import com.alnevio.online.utils.StringUtils;
@@ -151,7 +152,7 @@ public class ChatFragment extends BaseFragment implements OnMessageCallBack, Cal
 			String content = message.getMsgContentType() == MsgContentType.VOICE
 					? StringResources.getString("voice") + " " + StringUtils.nullToEmpty(message.getReserved())
 					: StringUtils.nullToEmpty(message.getContent());
-			if (message.getStatus() == 2)
+			if (message.getStatus() == MsgStatus.STATUS_FAILED)
 				content += " (" + StringResources.getString("failed") + ")";
 			rows.add(message.getMsgContentType() == MsgContentType.HINT ? content
 					: (message.isOneSelf() ? getName(connectManager.getSdkUserId())

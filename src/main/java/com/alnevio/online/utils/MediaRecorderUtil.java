@@ -13,6 +13,7 @@ import com.alnevio.online.domain.Message;
 import com.alnevio.online.extendlib.correspondence.ConnectManager;
 import com.alnevio.online.type.MessageType;
 import com.alnevio.online.type.MsgContentType;
+import com.alnevio.online.type.MsgStatus;
 import com.alnevio.online.widget.MediaRecordDialog;
 
 import java.io.File;
@@ -85,7 +86,7 @@ public class MediaRecorderUtil {
 		message.setRead(true);
 		message.setPlaying(false);
 		message.setTime(System.currentTimeMillis());
-		message.setStatus(0);
+		message.setStatus(MsgStatus.STATUS_GOING);
 		message.setSingleRead(true);
 		message.setReserved(MessageSqLiteHelper.getAmrDuration(new File(content)));
 		message.setToUserId(0L);

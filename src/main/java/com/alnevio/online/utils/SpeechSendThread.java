@@ -8,6 +8,7 @@ import com.alnevio.online.domain.Message;
 import com.alnevio.online.app.SessionManager;
 import com.alnevio.online.type.MessageType;
 import com.alnevio.online.type.MsgContentType;
+import com.alnevio.online.type.MsgStatus;
 
 import java.io.File;
 
@@ -77,7 +78,7 @@ class SpeechSendThread extends Thread {
             message.setRead(true);
             message.setPlaying(false);
             message.setTime(System.currentTimeMillis());
-            message.setStatus(0);
+            message.setStatus(MsgStatus.STATUS_GOING);
             message.setSingleRead(true);
             CallBack sendCallback = callback == null ? null : new SendCallback(this, message);
             if (owner.groupId > 0) {

@@ -22,6 +22,7 @@ import com.alnevio.online.domain.Message;
 import com.alnevio.online.interfaces.OnMessageCallBack;
 import com.alnevio.online.type.MessageType;
 import com.alnevio.online.type.MsgContentType;
+import com.alnevio.online.type.MsgStatus;
 import com.alnevio.online.utils.LogUtils;
 import com.alnevio.online.utils.MediaRecorderUtil;
 import com.alnevio.online.utils.MultipleAudioPlayUtil;
@@ -80,7 +81,7 @@ public class BuiltConnectManager extends ConnectManager {
 		message.setRead(true);
 		message.setPlaying(false);
 		message.setTime(System.currentTimeMillis());
-		message.setStatus(0);
+		message.setStatus(MsgStatus.STATUS_GOING);
 		message.setSingleRead(true);
 		return message;
 	}

@@ -59,6 +59,7 @@ import com.alnevio.online.type.FriendInvite;
 import com.alnevio.online.type.GroupNoticeType;
 import com.alnevio.online.type.MessageType;
 import com.alnevio.online.type.MsgContentType;
+import com.alnevio.online.type.MsgStatus;
 import com.alnevio.online.utils.AppUtils;
 import com.alnevio.online.utils.FileUtils;
 import com.alnevio.online.utils.GlobalDataEditor;
@@ -172,7 +173,7 @@ public class ConnectManager implements OnActionLoginListener,
                 System.currentTimeMillis(), true);
         msg.setMsgId(msgId);
         msg.setMsgContentType(MsgContentType.TEXT);
-        msg.setStatus(1);
+        msg.setStatus(MsgStatus.STATUS_SUCCESSED);
         msg.setReservedInt(friendInvite.getType());
         msg.setRead(read);
         msg.setReserved(reservedIdInfo);
@@ -374,9 +375,9 @@ public class ConnectManager implements OnActionLoginListener,
 
     void handleSendResult(Message message, boolean success, ErrCode errCode, boolean needNotify, CallBack callBack) {
         if (success) {
-            message.setStatus(1);
+            message.setStatus(MsgStatus.STATUS_SUCCESSED);
         } else {
-            message.setStatus(2);
+            message.setStatus(MsgStatus.STATUS_FAILED);
         }
 
         if (this.messageDbHelper != null && !this.builtMode) {
@@ -721,7 +722,7 @@ public class ConnectManager implements OnActionLoginListener,
             message.setRead(true);
             message.setReplay(isGroup);
             message.setPlaying(false);
-            message.setStatus(1);
+            message.setStatus(MsgStatus.STATUS_SUCCESSED);
             message.setSingleRead(true);
             message.setFromUserId(sdkUserId);
             message.setToUserId(toUserId);
@@ -1525,7 +1526,7 @@ public class ConnectManager implements OnActionLoginListener,
 
         if (userId == sdkUserId) {
             Message msg = messageDbHelper.getMessage(sdkUserId, msgId);
-            if ((msg != null) && (msg.getStatus() == 1) && (FileUtils.isFile(msg.getContent())))
+            if ((msg != null) && (msg.getStatus() == MsgStatus.STATUS_SUCCESSED) && (FileUtils.isFile(msg.getContent())))
                 return;
         }
 
@@ -1561,7 +1562,7 @@ public class ConnectManager implements OnActionLoginListener,
                 break;
         }
         message.setMsgContentType(type);
-        message.setStatus(0);
+        message.setStatus(MsgStatus.STATUS_GOING);
         this.pendingMsgMap.put(msgId, message);
         if (!this.builtMode)
             if (groupId > 0)
@@ -1609,7 +1610,7 @@ public class ConnectManager implements OnActionLoginListener,
     public void processMessageFailed(long msgId) {
         if (this.pendingMsgMap.containsKey(msgId)) {
             Message message = (Message) pendingMsgMap.get(msgId);
-            message.setStatus(2);
+            message.setStatus(MsgStatus.STATUS_FAILED);
             if (!builtMode) {
                 messageDbHelper.updateMessage(sdkUserId, message);
             }
@@ -1634,7 +1635,7 @@ public class ConnectManager implements OnActionLoginListener,
         if (this.pendingMsgMap.containsKey(msgId)) {
             Message message = (Message) pendingMsgMap.get(msgId);
             message.setContent(content);
-            message.setStatus(1);
+            message.setStatus(MsgStatus.STATUS_SUCCESSED);
             groupId = message.getGroupId();
             switch (message.getMsgContentType()) {
                 case PIC:
@@ -1667,7 +1668,7 @@ public class ConnectManager implements OnActionLoginListener,
         } else {
             Message message = new Message();
             message.setContent(content);
-            message.setStatus(1);
+            message.setStatus(MsgStatus.STATUS_SUCCESSED);
             message.setReservedIdInfo(idInfo);
             message.setBuilt(this.builtMode);
             message.setMessageType(MessageType.CHAT);
@@ -1701,7 +1702,7 @@ public class ConnectManager implements OnActionLoginListener,
             }
             message.setMsgContentType(type);
             message.setContent(content);
-            message.setStatus(1);
+            message.setStatus(MsgStatus.STATUS_SUCCESSED);
             groupId = message.getGroupId();
             switch (message.getMsgContentType()) {
                 case PIC:
@@ -1738,7 +1739,7 @@ public class ConnectManager implements OnActionLoginListener,
     public void processMessageProgress(long msgId, int progress) {
         if (this.pendingMsgMap.containsKey(msgId)) {
             Message message = (Message) pendingMsgMap.get(msgId);
-            message.setStatus(0);
+            message.setStatus(MsgStatus.STATUS_GOING);
             message.setReserved(progress + "%");
             long groupId = message.getGroupId();
             if (groupId > 0) {

@@ -219,10 +219,10 @@ public class SocialManager {
 		instance.setContext(context.getApplicationContext());
 		// Reads the id of the user already in the session, 0 if none. This value decides whether
 		// the call is refused, the session is reused or the session is reset.
-		SdkUser sdkUser1 = instance.getSdkUser();
+		SdkUser sessionUser = instance.getSdkUser();
 		long sdkUserId = 0;
-		if (sdkUser1 != null)
-			sdkUserId = sdkUser1.getSdkUserId();
+		if (sessionUser != null)
+			sdkUserId = sessionUser.getSdkUserId();
 		// Nothing is started when neither the argument nor the session holds a positive id; only a
 		// short toast is shown.
 		if (userId <= 0 && sdkUserId <= 0) {

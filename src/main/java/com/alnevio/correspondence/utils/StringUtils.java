@@ -22,12 +22,12 @@ public class StringUtils {
 		return false;
 	}
 
-	public static boolean isNumeric(String str02) {
-		if (isEmpty(str02)) {
+	public static boolean isNumeric(String str) {
+		if (isEmpty(str)) {
 			return false;
 		}
 		Pattern p = Pattern.compile("[0-9]*");
-		Matcher m = p.matcher(str02);
+		Matcher m = p.matcher(str);
 		return m.matches();
 	}
 

@@ -7,9 +7,9 @@ class AccountPopupDismissListener implements PopupWindow.OnDismissListener {
 
     final AccountListUpdater updater;
 
-    AccountPopupDismissListener(AccountListUpdater updater0){
+    AccountPopupDismissListener(AccountListUpdater updater){
         super();
-        updater = updater0;
+        this.updater = updater;
     }
 
     @Override

@@ -16,7 +16,7 @@ class HomeDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+    public boolean onDoubleTap(MotionEvent event) {
         if(activity.viewPager != null){
             int index = activity.viewPager.getCurrentItem();
             if(index == 0) {

@@ -8,8 +8,8 @@ class LoginSuccessCallback implements StopListener {
 
     final LoginCallback callback;
 
-    LoginSuccessCallback(LoginCallback callbak0){
-        this.callback = callbak0;
+    LoginSuccessCallback(LoginCallback callback){
+        this.callback = callback;
     }
 
     @Override

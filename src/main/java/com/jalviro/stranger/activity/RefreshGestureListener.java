@@ -7,12 +7,12 @@ import android.view.MotionEvent;
 
     final BaseActionBarRefreshActivity activity;
 
-    RefreshGestureListener(BaseActionBarRefreshActivity paramActivity) {
-        this.activity = paramActivity;
+    RefreshGestureListener(BaseActionBarRefreshActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+    public boolean onDoubleTap(MotionEvent event) {
         return true;
     }
 

@@ -27,7 +27,7 @@ final class BasicInfoCallback
 
     // Falls back to the locally stored user when the request fails
     @Override
-    public void onStatus(int i, String s)
+    public void onStatus(int code, String message)
     {
         UserInfo2 user = dataStore.getUser(uid);
         if (user == null)
@@ -69,10 +69,10 @@ final class BasicInfoCallback
         return createResponse();
     }
 
-    BasicInfoCallback(AtomicBoolean atomicboolean, UserInfoDao userInfoDao, long l)
+    BasicInfoCallback(AtomicBoolean success, UserInfoDao dataStore, long uid)
     {
-        success = atomicboolean;
-        dataStore = userInfoDao;
-        uid = l;
+        this.success = success;
+        this.dataStore = dataStore;
+        this.uid = uid;
     }
 }

@@ -9,16 +9,16 @@ import java.util.Locale;
 final class NameComparator
   implements Comparator
 {
-    public int compareNames(m namevaluepair, m namevaluepair1)
+    public int compareNames(m first, m second)
     {
-            return Collator.getInstance(Locale.CHINESE).compare(namevaluepair.a(), namevaluepair1.a());
+            return Collator.getInstance(Locale.CHINESE).compare(first.a(), second.a());
 
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareNames((m)obj, (m)obj1);
+        return compareNames((m)lhs, (m)rhs);
     }
 
     NameComparator()

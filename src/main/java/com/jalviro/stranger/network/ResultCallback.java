@@ -30,9 +30,9 @@ final class ResultCallback
     }
 
     @Override
-    public void onFailure(int i, String s)
+    public void onFailure(int code, String message)
     {
-        callback.onStatus(i, s);
+        callback.onStatus(code, message);
     }
 
     @Override
@@ -124,10 +124,10 @@ final class ResultCallback
         }
     }
 
-    ResultCallback(boolean onSwitch, BaseResult paramBaseResult, PushCallback callback, Context context)
+    ResultCallback(boolean onSwitch, BaseResult response, PushCallback callback, Context context)
     {
         cacheOnly = onSwitch;
-        response = paramBaseResult;
+        this.response = response;
         this.callback = callback;
         this.context = context;
     }

@@ -51,8 +51,8 @@ public class AppService extends Service {
     private Runnable floatStarter = new FloatStarter(this);
 
     final void initFloat() {
-        ListResult2 listResult2 = AppState.getInstance().getFloatInfo();
-        if (floatWindow == null && listResult2 != null && !listResult2.getList().isEmpty()) {
+        ListResult2 floatInfo = AppState.getInstance().getFloatInfo();
+        if (floatWindow == null && floatInfo != null && !floatInfo.getList().isEmpty()) {
             floatWindow = new FloatService(this);
         }
     }

@@ -49,8 +49,7 @@ public abstract class AbstractPackageSender implements Runnable {
             LogUtils.logInfo(isFailed);
             return isFailed;
         }
-        String isFailed = writeBuffer(pkData, pack);
-        return isFailed;
+        return writeBuffer(pkData, pack);
     }
 
     protected String writeBuffer(ByteBuffer pkData, ZXIN.Package pack) {

@@ -247,8 +247,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
     }
 
     public ListResult createNoteList() {
-        ListResult result = new ListResult("list", Note.class);
-        return result;
+        return new ListResult("list", Note.class);
     }
 
     @Override

@@ -20,14 +20,12 @@ public class Flags {
     }
 
     public static Flags of(boolean aPrimaryFlag, boolean aSecondaryFlag) {
-        Flags flags = new Flags(aPrimaryFlag, aSecondaryFlag);
-        return flags;
+        return new Flags(aPrimaryFlag, aSecondaryFlag);
     }
 
 
     public static Flags empty() {
-        Flags flags = new Flags();
-        return flags;
+        return new Flags();
     }
 
 

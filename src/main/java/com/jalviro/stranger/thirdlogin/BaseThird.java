@@ -39,8 +39,7 @@ public abstract class BaseThird implements ThirdAuthListener{
 		editor.commit();
 	}
 	public ArrayList getShareItems(){
-		ArrayList shareItems = new ArrayList();
-		return shareItems;
+		return new ArrayList();
 	}
 	public Credential getCredential(){
 		

@@ -159,7 +159,7 @@ public class CropImageView extends ImageViewTouchBase {
             return false;
         }
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 Iterator it = this.highlights.iterator();
                 
                 // pick the first highlight that was actually hit
@@ -168,18 +168,18 @@ public class CropImageView extends ImageViewTouchBase {
                     int hit = highLight.getHit(motionEvent.getX(), motionEvent.getY());
                     // On ACTION_DOWN (0), hit code 1 skips this highlight; 32 starts a Move drag
                     // and any other code starts a Grow drag.
-                    if (hit != 1) {
+                    if (hit != CropHighlight.GROW_NONE) {
                         this.activeHandle = hit;
                         this.activeHighlight = highLight;
                         this.lastX = motionEvent.getX();
                         this.lastY = motionEvent.getY();
-                        this.activeHighlight.setMode(hit == 32 ? CropHighlight.CropDragMode.Move : CropHighlight.CropDragMode.Grow);
+                        this.activeHighlight.setMode(hit == CropHighlight.MOVE ? CropHighlight.CropDragMode.Move : CropHighlight.CropDragMode.Grow);
                         
                         break;
                     }
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.activeHighlight != null) {
                     // On ACTION_UP (1), the image zooms to the dragged box and the box's mode
                     // resets.
@@ -188,7 +188,7 @@ public class CropImageView extends ImageViewTouchBase {
                 }
                 this.activeHighlight = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.activeHighlight != null) {
                     // Action 2 is ACTION_MOVE; lastX and lastY advance after each delta so no
                     // movement is counted twice.
@@ -202,10 +202,10 @@ public class CropImageView extends ImageViewTouchBase {
         // Recentres on lift, and on move only while the scale is exactly 1; every event that
         // reaches here returns true.
         switch (motionEvent.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 center(true, true);
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (getScale() != 1.0f) {
                     return true;
                 }

@@ -1,6 +1,8 @@
 package com.alnevio.online.utils;
 
+import android.media.MediaRecorder;
 import android.os.Build;
+import android.os.PowerManager;
 import android.util.Log;
 
 import com.alnevio.online.config.Config;
@@ -39,13 +41,13 @@ class RecordThread2 extends Thread {
         TrackingMediaRecorder mediaRecorder = null;
         try {
             mediaRecorder = new TrackingMediaRecorder(this.recorder);
-            mediaRecorder.setAudioSource(1);
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             if (Build.VERSION.SDK_INT >= 10) {
-                mediaRecorder.setOutputFormat(3);
+                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             } else {
-                mediaRecorder.setOutputFormat(3);
+                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             }
-            mediaRecorder.setAudioEncoder(1);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             this.recorder.recordFilePath = Config.rootDir + File.separator + this.recorder.userId + File.separator + FileUtils.toSafeFileName(System.currentTimeMillis() + UUID.randomUUID().getLeastSignificantBits() + ".amr_");
             FileUtils.createFile(this.recorder.recordFilePath);
             mediaRecorder.setOutputFile(this.recorder.recordFilePath);
@@ -69,7 +71,7 @@ class RecordThread2 extends Thread {
 
             this.recorder.recordingFlag.set(true);
             this.recorder.handler.postDelayed(this.recorder.amplitudeTicker, 100L);
-            this.recorder.wakeLock = this.recorder.powerManager.newWakeLock(536870918, "power_tag");
+            this.recorder.wakeLock = this.recorder.powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "power_tag");
             if (!this.recorder.wakeLock.isHeld()) {
                 this.recorder.wakeLock.acquire();
             }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -225,7 +226,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(9L);
+        requestWindowFeature((long) Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
     }
 

@@ -1,5 +1,7 @@
 package com.jalviro.stranger.activity;
 
+import android.app.Activity;
+
 import com.jalviro.stranger.callback.StopListener;
 
 class FindPassWordSetFinishCallback implements StopListener {
@@ -12,7 +14,7 @@ class FindPassWordSetFinishCallback implements StopListener {
 
     @Override
     public void onStop() {
-        owner.activity.setResult(-1);
+        owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }
 }

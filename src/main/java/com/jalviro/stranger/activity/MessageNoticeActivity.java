@@ -67,7 +67,7 @@ public class MessageNoticeActivity extends BaseActionBarRefreshActivity implemen
 		loadView.setNormalText(R.string.no_message_normal);
 		listView = (CustomListView) findViewById(R.id.message_notice_listview);
 		listView.setNormalText(R.string.earlier);
-		listView.setVisibility(8);
+		listView.setVisibility(View.GONE);
 		listView.setOnRefreshEventListener(this);
 		final Intent intent = getIntent();
 		if (intent != null) {

@@ -63,7 +63,7 @@ public class LoginThread extends Thread {
         Activity a = this.activity.getActivity();
         Intent intent = new Intent(a, HomeActivity.class);
         intent.putExtra("index", this.tabIndex);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         a.startActivity(intent);
         NotificationHelper.clearNotifications(a.getApplicationContext());
     }

@@ -30,7 +30,7 @@ class NoteLoadCallback implements PushCallback {
 				owner.listView.stopRefresh();
 			}
 			if (owner.notes.isEmpty()) {
-				owner.listView.setVisibility(8);
+				owner.listView.setVisibility(View.GONE);
 				owner.loadView.setState(1);
 			}
 		} else {
@@ -65,7 +65,7 @@ class NoteLoadCallback implements PushCallback {
 			}
 			if (!loadMore) {
 				owner.loadView.setState(3);
-				owner.listView.setVisibility(8);
+				owner.listView.setVisibility(View.GONE);
 			} else if (owner.notes.size() > 20) {
 				owner.host.showToast(owner.getActivity().getResources()
 						.getString(R.string.not_has_data));

@@ -380,7 +380,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 		}
 		// Soft input is left alone while paused. onResume restores resize mode, where the window

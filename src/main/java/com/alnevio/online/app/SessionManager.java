@@ -271,7 +271,7 @@ public final class SessionManager {
 			} catch (Exception e) {
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (downloadReceiver != null) {
 				try {
 					context.unregisterReceiver(downloadReceiver);

@@ -32,7 +32,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		LogUtils.logDebug("DownloadCompleteReceiver:" + intent.getAction());
-        if (Build.VERSION.SDK_INT>=9) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD) {
 	        long downID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
 	        if(downID > 0) {
 	        	if(downloadHelper.getStatus(downID) == DownloadManager.STATUS_SUCCESSFUL) {

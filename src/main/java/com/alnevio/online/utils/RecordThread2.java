@@ -42,7 +42,7 @@ class RecordThread2 extends Thread {
         try {
             mediaRecorder = new TrackingMediaRecorder(this.recorder);
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            if (Build.VERSION.SDK_INT >= 10) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             } else {
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

@@ -125,7 +125,7 @@ public class AppService extends Service {
         filter.addAction("com.jalviro.stranger.ACTION_ALL_HIDE_FLOAT");
         filter.addAction("com.jalviro.stranger.ACTION_ALL_SHOW_FLOAT");
         floatReceiver = new FloatBroadcastReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(floatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(floatReceiver, filter);

@@ -42,13 +42,13 @@ class FloatService implements View.OnClickListener {
             @Override
             public void run() {
                 // from API 23 the window needs the user's leave to draw over other apps
-                boolean permitted = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(service);
+                boolean permitted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(service);
                 ListResult2 info = AppState.getInstance().getFloatInfo();
                 boolean waiting = info != null && !info.getList().isEmpty();
                 if (!added && dogShown && permitted && waiting) {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                            Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                                     : WindowManager.LayoutParams.TYPE_PHONE,
                             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                     params.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;

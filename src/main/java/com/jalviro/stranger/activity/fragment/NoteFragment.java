@@ -115,7 +115,7 @@ public class NoteFragment extends LazyLoadFragment implements
 		View view = inflater
 				.inflate(R.layout.fragment_note, (ViewGroup) null);
 		if (view != null) {
-			if (Build.VERSION.SDK_INT > 18) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				View headerView = findViewIn(view, R.id.view_ops);
 				ViewGroup.LayoutParams headerLayout = headerView
 						.getLayoutParams();

@@ -48,31 +48,31 @@ public class ConnectionUtils
     private static boolean initialized = false;
     private static RequestHandle userInfoRequest;
 
-    private static boolean addAuthParams(Context paramContext, String action, RequestParams params, Flags paramFlags, PushCallback callback, boolean paramBoolean)
+    private static boolean addAuthParams(Context context, String action, RequestParams params, Flags flags, PushCallback callback, boolean directCallback)
     {
-        if (paramFlags.isAny())
+        if (flags.isAny())
             if (AppState.getInstance().isLoggedIn())
             {
                 LoginInfo lUser = AppState.getInstance().getLoginUser();
-                if (paramFlags.isPrimaryFlag())
+                if (flags.isPrimaryFlag())
                 {
                     params.put("accessToken", lUser.getAccessToken());
                 }
 
-                if (paramFlags.isSecondaryFlag())
+                if (flags.isSecondaryFlag())
                 {
                     params.put("uid", lUser.getUid());
                 }
             }
             else
             {
-                showLoginDialog(paramContext);
+                showLoginDialog(context);
                 if (callback != null)
                 {
                     Logger.debug("FamiliarStranger", "ConnectionUtils doRequestAddPublicParams[" + action + "] err not login");
-                    if (!paramBoolean)
+                    if (!directCallback)
                     {
-                        new Handler(paramContext.getMainLooper()).post(new NotLoginRunnable(callback));
+                        new Handler(context.getMainLooper()).post(new NotLoginRunnable(callback));
                     } else
                     {
                         callback.onStatus(-1001, "not login in");
@@ -115,7 +115,7 @@ public class ConnectionUtils
         return Md5Utils.md5String(builder.toString());
     }
 
-    public static synchronized boolean fetchBasicInfo(Context paramContext, long paramLong, String paramString, boolean paramBoolean)
+    public static synchronized boolean fetchBasicInfo(Context context, long uid, String accessToken, boolean onMainThread)
     {
         if (userInfoRequest != null)
         {
@@ -123,24 +123,24 @@ public class ConnectionUtils
         }
         AtomicBoolean atomicboolean = new AtomicBoolean(false);
         RequestParams requestparams = new RequestParams();
-        requestparams.put("uid", paramLong);
-        requestparams.put("accessToken", paramString);
+        requestparams.put("uid", uid);
+        requestparams.put("accessToken", accessToken);
 
-        UserInfoDao dao = new UserInfoDao(paramContext);
-        BasicInfoCallback callback = new BasicInfoCallback(atomicboolean, dao, paramLong);
+        UserInfoDao dao = new UserInfoDao(context);
+        BasicInfoCallback callback = new BasicInfoCallback(atomicboolean, dao, uid);
 
-        if (paramBoolean)
+        if (onMainThread)
         {
-            userInfoRequest = sendAuthedRequest(paramContext, "https://api.example/secret/user/get_basic_info", requestparams, Flags.empty(), callback);
+            userInfoRequest = sendAuthedRequest(context, "https://api.example/secret/user/get_basic_info", requestparams, Flags.empty(), callback);
         } else
         {
-            userInfoRequest = sendRequest(paramContext, "https://api.example/secret/user/get_basic_info", requestparams, Flags.empty(), callback);
+            userInfoRequest = sendRequest(context, "https://api.example/secret/user/get_basic_info", requestparams, Flags.empty(), callback);
         }
         return atomicboolean.get();
     }
 
-    private static RequestHandle doRequest(int paramInt, Context context, String action, RequestParams params, Flags flags,
-      PushCallback callback, RequestExtras requestExtras, boolean paramBoolean1, boolean paramBoolean2)
+    private static RequestHandle doRequest(int method, Context context, String action, RequestParams params, Flags flags,
+      PushCallback callback, RequestExtras requestExtras, boolean directCallback, boolean useCache)
     {
         initOnce(context);
         if (flags != null)
@@ -149,15 +149,15 @@ public class ConnectionUtils
             {
                 params = new RequestParams();
             }
-            if (!addAuthParams(context, action, params, flags, callback, paramBoolean1))
+            if (!addAuthParams(context, action, params, flags, callback, directCallback))
             {
                 return new RequestHandle(null);
             }
         }
         RequestConfig requestConfig = new RequestConfig();
-        requestConfig.directCallback = paramBoolean1;
-        requestConfig.method = paramInt;
-        requestConfig.setUseCache(paramBoolean2);
+        requestConfig.directCallback = directCallback;
+        requestConfig.method = method;
+        requestConfig.setUseCache(useCache);
         if (requestExtras != null)
         {
             requestConfig.setExtrasEnabled(true);
@@ -171,13 +171,13 @@ public class ConnectionUtils
         return HttpClient.getInstance().doRequest(action, params, requestConfig, toResponseHandler(context, callback));
     }
 
-    private static RequestHandle doRequestFlags(Context paramContext, String paramString, RequestParams paramRequestParams, Flags paramFlags, PushCallback callback, RequestExtras requestExtras, boolean stickyLogin,
+    private static RequestHandle doRequestFlags(Context context, String action, RequestParams params, Flags flags, PushCallback callback, RequestExtras requestExtras, boolean directCallback,
       boolean reqTime)
     {
-        return doRequest(0, paramContext, paramString, paramRequestParams, paramFlags, callback, requestExtras, stickyLogin, reqTime);
+        return doRequest(0, context, action, params, flags, callback, requestExtras, directCallback, reqTime);
     }
 
-    private static ResponseCallback toResponseHandler(Context paramContext, PushCallback callback)
+    private static ResponseCallback toResponseHandler(Context context, PushCallback callback)
     {
         ResponseCallback handler = null;
 
@@ -186,7 +186,7 @@ public class ConnectionUtils
             BaseResult baseResult = callback.getMessage();
             boolean isJson = baseResult instanceof JsonResponse;
             Preconditions.checkNotNull(baseResult, "ResponseResultObject");
-            handler = new ResultCallback(isJson, baseResult, callback, paramContext);
+            handler = new ResultCallback(isJson, baseResult, callback, context);
         }
 
         return handler;
@@ -325,22 +325,22 @@ public class ConnectionUtils
         return sendAuthedRequest(context, action, null, callback, requestExtras);
     }
 
-    public static RequestHandle sendAuthedRequest(Context paramContext, String paramString, RequestParams paramRequestParams,
-      Flags paramFlags, PushCallback callback)
+    public static RequestHandle sendAuthedRequest(Context context, String action, RequestParams params,
+      Flags flags, PushCallback callback)
     {
-        return sendAuthedRequest(paramContext, paramString, paramRequestParams, paramFlags, callback, null);
+        return sendAuthedRequest(context, action, params, flags, callback, null);
     }
 
-    public static RequestHandle sendAuthedRequest(Context paramContext, String paramString, RequestParams paramRequestParams,
-      Flags paramFlags, PushCallback callback, RequestExtras requestExtras)
+    public static RequestHandle sendAuthedRequest(Context context, String action, RequestParams params,
+      Flags flags, PushCallback callback, RequestExtras requestExtras)
     {
-        return sendAuthedRequest(paramContext, paramString, paramRequestParams, paramFlags, callback, requestExtras, false);
+        return sendAuthedRequest(context, action, params, flags, callback, requestExtras, false);
     }
 
-    public static RequestHandle sendAuthedRequest(Context paramContext, String paramString, RequestParams paramRequestParams,
-            Flags paramFlags, PushCallback callback, RequestExtras requestExtras, boolean reqTime)
+    public static RequestHandle sendAuthedRequest(Context context, String action, RequestParams params,
+            Flags flags, PushCallback callback, RequestExtras requestExtras, boolean reqTime)
     {
-        return doAuthedRequest(paramContext, paramString, paramRequestParams, paramFlags, callback, requestExtras, true, reqTime);
+        return doAuthedRequest(context, action, params, flags, callback, requestExtras, true, reqTime);
     }
 
     public static RequestHandle sendAuthedRequest(Context context, String action, RequestParams params,
@@ -349,28 +349,28 @@ public class ConnectionUtils
         return sendAuthedRequest(context, action, params, null, callback, requestExtras);
     }
 
-    private static RequestHandle doAuthedRequest(Context paramContext, String paramString, RequestParams paramRequestParams, Flags paramFlags,
-            PushCallback callback, RequestExtras requestExtras, boolean stickyLogin, boolean reqTime)
+    private static RequestHandle doAuthedRequest(Context context, String action, RequestParams params, Flags flags,
+            PushCallback callback, RequestExtras requestExtras, boolean directCallback, boolean reqTime)
     {
-        return doRequest(1, paramContext, paramString, paramRequestParams, paramFlags, callback, requestExtras, stickyLogin, reqTime);
+        return doRequest(1, context, action, params, flags, callback, requestExtras, directCallback, reqTime);
     }
 
-    public static RequestHandle sendLoginRequest(Context paramContext, String paramString, RequestParams paramRequestParams, Flags paramFlags,
+    public static RequestHandle sendLoginRequest(Context context, String action, RequestParams params, Flags flags,
             PushCallback callback)
     {
-        return sendLoginRequest(paramContext, paramString, paramRequestParams, paramFlags, callback, null);
+        return sendLoginRequest(context, action, params, flags, callback, null);
     }
 
-    public static RequestHandle sendLoginRequest(Context paramContext, String paramString, RequestParams paramRequestParams, Flags paramFlags,
+    public static RequestHandle sendLoginRequest(Context context, String action, RequestParams params, Flags flags,
             PushCallback callback, RequestExtras requestExtras)
     {
-        return sendLoginRequest(paramContext, paramString, paramRequestParams, paramFlags, callback, requestExtras, false);
+        return sendLoginRequest(context, action, params, flags, callback, requestExtras, false);
     }
 
-    public static RequestHandle sendLoginRequest(Context paramContext, String paramString, RequestParams paramRequestParams, Flags paramFlags,
+    public static RequestHandle sendLoginRequest(Context context, String action, RequestParams params, Flags flags,
             PushCallback callback, RequestExtras requestExtras, boolean reqTime)
     {
-        return doRequestFlags(paramContext, paramString, paramRequestParams, paramFlags, callback, requestExtras, true, reqTime);
+        return doRequestFlags(context, action, params, flags, callback, requestExtras, true, reqTime);
     }
 
     public static RequestHandle uploadFiles(Context context, UploadOptions uploadOptions, boolean reqTime,

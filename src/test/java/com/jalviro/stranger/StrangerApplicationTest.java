@@ -46,8 +46,8 @@ public class StrangerApplicationTest {
         new AppApi(api);
         System.setProperty("api.server", api.url());
         assertTrue(ConnectionUtils.fetchConfig(RuntimeEnvironment.getApplication()));
-        assertEquals("^1\\d{10}$", AppState.getInstance().getConfigInfo2().getMobileExp());
-        assertEquals(api.url() + "/files/head2.png", AppState.getInstance().getConfigInfo2().getHeadUrl(2));
+        assertEquals("^1\\d{10}$", AppState.getInstance().getConfigInfo().getMobileExp());
+        assertEquals(api.url() + "/files/head2.png", AppState.getInstance().getConfigInfo().getHeadUrl(2));
     }
 
     @Test

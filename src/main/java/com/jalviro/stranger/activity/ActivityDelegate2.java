@@ -105,7 +105,7 @@ class ActivityDelegate2 {
             lastSaveTime.set(System.currentTimeMillis());
             Logger.debug("FamiliarStranger", "BaseActivity onSaveInstanceState(Bundle outState) outState=" + outState.toString());
             AppState appState = AppState.getInstance();
-            outState.putSerializable("configure", appState.getConfigInfo2());
+            outState.putSerializable("configure", appState.getConfigInfo());
             outState.putSerializable("local_contract", appState.getSettingsMap());
             if (appState.getLoginUser() != null) {
                 outState.putSerializable("login", appState.getLoginUser());
@@ -172,8 +172,8 @@ class ActivityDelegate2 {
                 AppState appState = AppState.getInstance();
                 Serializable configure = savedInstanceState.getSerializable("configure");
                 if (configure != null) {
-                    appState.setConfigInfo2((ServerConfig) configure, false);
-                    for (String path : (Collection<String>) AppState.getInstance().getConfigInfo2().getHeadMap().values()) {
+                    appState.setConfigInfo((ServerConfig) configure, false);
+                    for (String path : (Collection<String>) AppState.getInstance().getConfigInfo().getHeadMap().values()) {
                         ImageLoaderHelper.preloadImage(path);
                     }
                 }

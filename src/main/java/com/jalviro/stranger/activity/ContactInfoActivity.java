@@ -464,7 +464,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
         String content = "2_" + AppState.getInstance().getSession().getUid() + "_" + uid + "_"
                 + noteId + "_" + score + "_shark";
         content = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP);
-        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + Uri.encode(content));
+        shareContent.setUrl(AppState.getInstance().getConfigInfo().getShareUrlPrefix() + "?info=" + Uri.encode(content));
         shareContent.setTitle(getString(R.string.share_title));
         baseThird.share(shareContent, new ShareResultCallback(this));
     }

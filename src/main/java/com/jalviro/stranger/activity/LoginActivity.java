@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity3 implements View.OnClickListener
 	}
 
 	public static boolean isPhoneValid(String phone) {
-		Pattern pattern = Pattern.compile(AppState.getInstance().getConfigInfo2().getMobileExp());
+		Pattern pattern = Pattern.compile(AppState.getInstance().getConfigInfo().getMobileExp());
 		return pattern.matcher(phone).matches();
 	}
 

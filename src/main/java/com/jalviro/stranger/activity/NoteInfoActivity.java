@@ -915,7 +915,7 @@ public class NoteInfoActivity extends BaseActionBarRefreshActivity implements Vi
                 + AppState.getInstance().getSession().getUid() + "_shark";
         info = Base64.encodeToString(info.getBytes(), Base64.NO_WRAP);
         ShareContent shareContent = new ShareContent(content, AppConfig.Paths.iconFile);
-        shareContent.setUrl(AppState.getInstance().getConfigInfo2().getShareUrlPrefix() + "?info=" + Uri.encode(info));
+        shareContent.setUrl(AppState.getInstance().getConfigInfo().getShareUrlPrefix() + "?info=" + Uri.encode(info));
         shareContent.setTitle(title);
         thirdParty.share(shareContent, new ShareCallback(this));
     }

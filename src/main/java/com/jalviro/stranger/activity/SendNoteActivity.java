@@ -111,7 +111,7 @@ public class SendNoteActivity extends BaseActivity3 implements TextWatcher {
          countText = (TextView) findViewById(R.id.txt_input_max);
         //编辑框
         editText = (EditText) findViewById(R.id.send_note_edit_content);
-        String hint = AppState.getInstance().getConfigInfo2().getNoteHint();
+        String hint = AppState.getInstance().getConfigInfo().getNoteHint();
         if(StringUtils.isEmpty(hint)) {
             editText.setHint(getString(R.string.send_note_tip));
         } else {

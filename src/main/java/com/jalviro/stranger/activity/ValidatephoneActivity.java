@@ -52,7 +52,7 @@ public class ValidatephoneActivity extends BaseActivity3 implements View.OnClick
 	}
 
 	public static boolean isValidPhone(String mobiles) {
-		Pattern p = Pattern.compile(AppState.getInstance().getConfigInfo2().getMobileExp());
+		Pattern p = Pattern.compile(AppState.getInstance().getConfigInfo().getMobileExp());
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}

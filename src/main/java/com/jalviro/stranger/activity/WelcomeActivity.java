@@ -146,7 +146,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
             networkOk = ConnectionUtils.fetchConfig(activity);
 
             if (networkOk) {
-                for (String itemUrl : (Collection<String>) AppState.getInstance().getConfigInfo2()
+                for (String itemUrl : (Collection<String>) AppState.getInstance().getConfigInfo()
                         .getHeadMap().values()) {
                     ImageLoaderHelper.preloadImage(itemUrl);
                 }

@@ -559,7 +559,7 @@ public class AppState {
         getPreferences().putBoolean("show_message_guide", showMessageGuide);
     }
 
-    public ServerConfig getConfigInfo2() {
+    public ServerConfig getConfigInfo() {
         ServerConfig temp;
         if (config == null) {
             try {
@@ -581,7 +581,7 @@ public class AppState {
         return temp;
     }
 
-    public void setConfigInfo2(ServerConfig config, boolean saveOld) {
+    public void setConfigInfo(ServerConfig config, boolean saveOld) {
         this.config = config;
 
         if (saveOld) {

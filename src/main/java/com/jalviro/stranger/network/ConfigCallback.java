@@ -21,7 +21,7 @@ final class ConfigCallback
     public void onSend(ServerConfig res, String msg, boolean onlyCache)
     {
         success.set(true);
-        AppState.getInstance().setConfigInfo2(res, !onlyCache);
+        AppState.getInstance().setConfigInfo(res, !onlyCache);
     }
 
     @Override

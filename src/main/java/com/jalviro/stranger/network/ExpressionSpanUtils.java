@@ -159,7 +159,7 @@ public class ExpressionSpanUtils {
             String match = matcher.group();
             int matchIndex = matcher.start();
             if (matchIndex >= fromIndex) {
-                String url = (String) AppState.getInstance().getConfigInfo2().getFaceMap().get(match);
+                String url = (String) AppState.getInstance().getConfigInfo().getFaceMap().get(match);
                 int matchEndIndex = matchIndex + match.length();
                 if (!StringUtils.isEmpty((CharSequence)url)) {
                     insertExpressionImage(view, url, spanned, matchIndex, matchEndIndex, forceRefresh);

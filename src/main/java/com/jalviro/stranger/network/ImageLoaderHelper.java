@@ -59,7 +59,7 @@ public final class ImageLoaderHelper {
         if(imageInfo != null) {
             displayImageWithOptions(imageInfo.getSmallUrl(), imageView, headOptions);
         } else {
-            String headUrl = AppState.getInstance().getConfigInfo2().getHeadUrl(index);
+            String headUrl = AppState.getInstance().getConfigInfo().getHeadUrl(index);
             displayImageWithOptions(headUrl, imageView, fallbackHeadOptions);
         }
 

@@ -87,7 +87,7 @@ public class FaceView extends LinearLayout implements ResizeLayout.OnResizeListe
 		if (channelData != null && channelData.size() > 0) {
 			return channelData;
 		}
-		Map map = AppState.getInstance().getConfigInfo2().getFaceMap();
+		Map map = AppState.getInstance().getConfigInfo().getFaceMap();
 		int dataLength = map.size();
 		String[] keys = new String[dataLength];
 		keys = (String[]) map.keySet().toArray(keys);

@@ -73,7 +73,7 @@ public class LoginThread extends Thread {
     }
 
     private boolean syncContacts() {
-        Map<String, String> map = ContactsUtils.getContacts2(this.activity.getActivity());
+        Map<String, String> map = ContactsUtils.getContacts(this.activity.getActivity());
         AppState.getInstance().setSettingsMap(map);
         boolean empty = map.isEmpty();
         Log.d("FamiliarStranger", empty ? "通讯录获取失败!" : "通讯录获取成功!");

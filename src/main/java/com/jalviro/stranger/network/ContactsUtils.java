@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ContactsUtils
 {
 
-    public static Map getContacts2(Context paramContext)
+    public static Map getContacts(Context paramContext)
     {
         HashMap hashmap;
         Cursor cursor;
@@ -35,7 +35,7 @@ public class ContactsUtils
                 {
                     Long long1 = Long.valueOf(cursor.getLong(cursor.getColumnIndex("contact_id")));
                     String s = cursor.getString(cursor.getColumnIndex("data1"));
-                    s = getPhoneNumber2(s);
+                    s = getPhoneNumber(s);
                     if (!StringUtils.isEmpty(s))
                     {
                         String s1 = cursor.getString(cursor.getColumnIndex("display_name"));
@@ -59,7 +59,7 @@ public class ContactsUtils
     }
 
     // Strips spaces and keeps the last 11 digits; returns "" unless it is a mobile number
-    public static String getPhoneNumber2(String s)
+    public static String getPhoneNumber(String s)
     {
         if (StringUtils.isEmpty(s))
         {
@@ -78,7 +78,7 @@ public class ContactsUtils
                 String s1 = s2.substring(i);
                 s2 = s1;
             }
-            if (!isMobileNo2(s2))
+            if (!isMobileNo(s2))
             {
                 s2 = "";
             }
@@ -91,7 +91,7 @@ public class ContactsUtils
         return s2;
     }
 
-    public static boolean isMobileNo2(String s)
+    public static boolean isMobileNo(String s)
     {
         if (StringUtils.isEmpty(s))
         {

@@ -25,7 +25,7 @@ class ContactObserver extends ContentObserver {
         service.syncThread = new Thread() {
             @Override
             public void run() {
-                AppState.getInstance().setSettingsMap(ContactsUtils.getContacts2(service));
+                AppState.getInstance().setSettingsMap(ContactsUtils.getContacts(service));
                 if (!service.destroyed && !isInterrupted()) {
                     service.syncTimestamp = System.currentTimeMillis();
                     service.performSync();

@@ -67,7 +67,7 @@ public class AccountSqLiteHelper extends BaseSqLiteHelper {
         return arrayList;
     }
 
-    public boolean removeUser2(String userName) {
+    public boolean removeUser(String userName) {
         boolean result = false;
         if (userName != null && userName.trim().length() != 0) {
             result = true;

@@ -16,7 +16,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.accountCallback.removeUser2(path);
+        adapter.accountCallback.removeUser(path);
         adapter.accounts.remove(position);
         if(adapter.accounts.size() == 0) {
             adapter.dialog.dismiss();

@@ -95,7 +95,7 @@ public class WelcomeActivity extends BaseActivity2 implements UmengUpdateListene
             case 0:
                 AppState.getInstance().setHasUpdate(true);
                 showToastFromRes(R.string.check_has_new_version, true);
-                StatisticsUtils.showUpdateNotification2(this, updateInfo);
+                StatisticsUtils.showUpdateNotification(this, updateInfo);
                 break;
             default:
                 AppState.getInstance().setHasUpdate(false);

@@ -98,7 +98,7 @@ public class StatisticsUtils {
         return builder;
     }
 
-    public static void showUpdateNotification2(Context context, UpdateResponse updateInfo) {
+    public static void showUpdateNotification(Context context, UpdateResponse updateInfo) {
         try {
             File apk = UmengUpdateAgent.downloadedFile(context, updateInfo);
             boolean isInstall = apk != null;

@@ -23,7 +23,7 @@ public class StatisticsUtilsTest {
     public void anUpdateNotificationOpensTheUpdateDialog() {
         Context context = RuntimeEnvironment.getApplication();
         UpdateResponse update = new UpdateResponse("2.0", "Faster notes");
-        StatisticsUtils.showUpdateNotification2(context, update);
+        StatisticsUtils.showUpdateNotification(context, update);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("2.0\nFaster notes", shadowOf(notification).getBigText().toString());

@@ -19,7 +19,7 @@ public class OneQuestion extends BaseResult implements Serializable {
     private Map<Long, Question> questions = new TreeMap<Long, Question>();
     private Map<String, Answer> answers = new HashMap<String, Answer>();
 
-    private void parseQuestions2(JSONArray jsonArray) {
+    private void parseQuestions(JSONArray jsonArray) {
         if (jsonArray != null ) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
@@ -36,7 +36,7 @@ public class OneQuestion extends BaseResult implements Serializable {
             }
         }
     }
-    private void parseAnswers2(JSONArray jsonArray) {
+    private void parseAnswers(JSONArray jsonArray) {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
@@ -73,8 +73,8 @@ public class OneQuestion extends BaseResult implements Serializable {
             quotation = JsonUtils.getString(basicInfo,"intruduction", "");
         }
 
-        parseQuestions2(JsonUtils.getJsonArray(jsonObject, "questions", (JSONArray) null));
-        parseAnswers2(JsonUtils.getJsonArray(jsonObject, "answers", (JSONArray) null));
+        parseQuestions(JsonUtils.getJsonArray(jsonObject, "questions", (JSONArray) null));
+        parseAnswers(JsonUtils.getJsonArray(jsonObject, "answers", (JSONArray) null));
     }
 
     public int getType() {

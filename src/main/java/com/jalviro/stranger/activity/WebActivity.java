@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity3 {
 				new WebActionBarLayoutListener(this, barView, view, bar));
 	}
 	
-	protected void initWebViewParams2(WebView webView) {
+	protected void initWebViewParams(WebView webView) {
 		webView.setDownloadListener(downloadListener);
 		WebSettings webSetting = webView.getSettings();
 
@@ -117,7 +117,7 @@ public class WebActivity extends BaseActivity3 {
 		webView.setWebViewClient(webViewClient);
 		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getBackground().setAlpha(0);
-		initWebViewParams2(webView);
+		initWebViewParams(webView);
 	}
 
 	@Override

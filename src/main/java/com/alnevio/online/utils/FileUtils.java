@@ -167,7 +167,7 @@ public class FileUtils {
      * @param targetFile 目标文件完整路径
      * @return 拷贝结果, 成功返回true, 失败返回false
      */
-    public static boolean copyFile2(String sourceFile, String targetFile) {
+    public static boolean copyFile(String sourceFile, String targetFile) {
         boolean bRet = false;
         InputStream is = null;
         OutputStream os = null;

@@ -84,7 +84,7 @@ class SendMessageTask implements Runnable {
          String cachePath = Config.imageCacheDir + EncodeUtils.encode(cacheName).replaceAll("[\\W]", "_");
          // small pictures and GIFs are copied as they are, larger ones are compressed into the cache
          if(new File(content).length() <= 307200L || FileUtils.getFileExtension(content).toLowerCase().equals("gif")) {
-            if(!FileUtils.copyFile2(content, cachePath)) {
+            if(!FileUtils.copyFile(content, cachePath)) {
                cachePath = content;
             }
          } else {

@@ -12,7 +12,7 @@ public interface ActivityDelegate {
 
     public void initViews();
 
-    public View findViewById2(int id);
+    public View inflateLayout(int id);
 
     public int getTabIndex();
 

@@ -96,7 +96,7 @@ abstract class BaseActivity2 extends Activity implements ActivityDelegate {
     }
 
     @Override
-    public View findViewById2(int id) {
+    public View inflateLayout(int id) {
         return delegate.inflateView(id, null);
     }
 

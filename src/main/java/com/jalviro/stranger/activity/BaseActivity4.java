@@ -116,7 +116,7 @@ abstract class BaseActivity4 extends SherlockFragmentActivity implements Gesture
 	}
 
 	@Override
-	public View findViewById2(int viewId) {
+	public View inflateLayout(int viewId) {
 		return View.inflate(this, viewId, null);
 	}
 
@@ -174,7 +174,7 @@ abstract class BaseActivity4 extends SherlockFragmentActivity implements Gesture
 		if (useCustomTitle()) {
 			actionBar.f(true);
 			super.setTitle(null);
-			View actionBarView = findViewById2(R.layout.layout_actionbar);
+			View actionBarView = inflateLayout(R.layout.layout_actionbar);
 			actionBar.a(actionBarView,
 					new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));

@@ -20,52 +20,52 @@ public abstract class MonitoredActivity extends BaseActivity3 {
 
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onCreate2(this))
+		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onActivityCreated(this))
 			;
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
-		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onDestroy2(this))
+		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onActivityDestroyed(this))
 			;
 	}
 
 	protected void onStart() {
 		super.onStart();
-		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onStart2(this))
+		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onActivityStarted(this))
 			;
 	}
 
 	protected void onStop() {
 		super.onStop();
-		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onStop2(this))
+		for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ((LifecycleListener) iterator.next()).onActivityStopped(this))
 			;
 	}
 
 	public static interface LifecycleListener {
 
-		public abstract void onCreate2 (MonitoredActivity monitoredactivity);
+		public abstract void onActivityCreated (MonitoredActivity monitoredactivity);
 
-		public abstract void onDestroy2 (MonitoredActivity monitoredactivity);
+		public abstract void onActivityDestroyed (MonitoredActivity monitoredactivity);
 
-		public abstract void onStart2 (MonitoredActivity monitoredactivity);
+		public abstract void onActivityStarted (MonitoredActivity monitoredactivity);
 
-		public abstract void onStop2 (MonitoredActivity monitoredactivity);
+		public abstract void onActivityStopped (MonitoredActivity monitoredactivity);
 	}
 
 	// No-op listener for overriding only the needed callbacks
 	public static class LifecycleListenerAdapter implements LifecycleListener {
 
-		public void onCreate2(MonitoredActivity monitoredactivity) {
+		public void onActivityCreated(MonitoredActivity monitoredactivity) {
 		}
 
-		public void onDestroy2(MonitoredActivity monitoredactivity) {
+		public void onActivityDestroyed(MonitoredActivity monitoredactivity) {
 		}
 
-		public void onStart2(MonitoredActivity monitoredactivity) {
+		public void onActivityStarted(MonitoredActivity monitoredactivity) {
 		}
 
-		public void onStop2(MonitoredActivity monitoredactivity) {
+		public void onActivityStopped(MonitoredActivity monitoredactivity) {
 		}
 	}
 }

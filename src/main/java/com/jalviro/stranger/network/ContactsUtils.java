@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ContactsUtils
 {
 
-    public static Map getContacts(Context paramContext)
+    public static Map getContacts(Context context)
     {
         HashMap hashmap;
         Cursor cursor;
@@ -27,8 +27,7 @@ public class ContactsUtils
         cursor = null;
         try
         {
-            Cursor cursor1 = paramContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "sort_key COLLATE LOCALIZED asc");
-            cursor = cursor1;
+            cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "sort_key COLLATE LOCALIZED asc");
             if (cursor != null)
             {
                 while (cursor.moveToNext())
@@ -75,8 +74,7 @@ public class ContactsUtils
             if (j > 11)
             {
                 i = j - 11;
-                String s1 = s2.substring(i);
-                s2 = s1;
+                s2 = s2.substring(i);
             }
             if (!isMobileNo(s2))
             {
@@ -144,7 +142,6 @@ public class ContactsUtils
         {
             return s;
         }
-        s = jsonarray.toString();
-        return s;
+        return jsonarray.toString();
     }
 }

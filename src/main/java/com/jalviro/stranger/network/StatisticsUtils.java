@@ -222,20 +222,18 @@ public class StatisticsUtils {
         }
 
         public Notification build() {
-            if (Build.VERSION.SDK_INT >= 16) {
-                Notification notification = d.build();
-                return notification;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                return d.build();
             }
-            if (Build.VERSION.SDK_INT >= 14) {
-                Notification notification = d.getNotification();
-                return notification;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                return d.getNotification();
             }
 
             return c_3;
         }
 
         public UpdateNotificationBuilder setText(CharSequence text) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 d.setContentText(text);
             }
             this.text = text.toString();
@@ -243,7 +241,7 @@ public class StatisticsUtils {
         }
 
         public UpdateNotificationBuilder setTitle(CharSequence title) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 d.setContentTitle(title);
             }
 
@@ -252,7 +250,7 @@ public class StatisticsUtils {
         }
 
         public UpdateNotificationBuilder setBigText(CharSequence bigText) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 d.setStyle(new Notification.BigTextStyle()
                         .bigText(bigText));
             }

@@ -172,9 +172,9 @@ public class ConnectionUtils
     }
 
     private static RequestHandle doRequestFlags(Context context, String action, RequestParams params, Flags flags, PushCallback callback, RequestExtras requestExtras, boolean directCallback,
-      boolean reqTime)
+      boolean useCache)
     {
-        return doRequest(0, context, action, params, flags, callback, requestExtras, directCallback, reqTime);
+        return doRequest(0, context, action, params, flags, callback, requestExtras, directCallback, useCache);
     }
 
     private static ResponseCallback toResponseHandler(Context context, PushCallback callback)
@@ -299,9 +299,9 @@ public class ConnectionUtils
     }
 
     public static RequestHandle sendRequest(Context context, String action, RequestParams params, Flags flags,
-      PushCallback callback, RequestExtras requestExtras, boolean reqTime)
+      PushCallback callback, RequestExtras requestExtras, boolean useCache)
     {
-        return doAuthedRequest(context, action, params, flags, callback, requestExtras, false, reqTime);
+        return doAuthedRequest(context, action, params, flags, callback, requestExtras, false, useCache);
     }
 
     public static RequestHandle sendRequest(Context context, String action, RequestParams params, PushCallback callback)
@@ -338,9 +338,9 @@ public class ConnectionUtils
     }
 
     public static RequestHandle sendAuthedRequest(Context context, String action, RequestParams params,
-            Flags flags, PushCallback callback, RequestExtras requestExtras, boolean reqTime)
+            Flags flags, PushCallback callback, RequestExtras requestExtras, boolean useCache)
     {
-        return doAuthedRequest(context, action, params, flags, callback, requestExtras, true, reqTime);
+        return doAuthedRequest(context, action, params, flags, callback, requestExtras, true, useCache);
     }
 
     public static RequestHandle sendAuthedRequest(Context context, String action, RequestParams params,
@@ -350,9 +350,9 @@ public class ConnectionUtils
     }
 
     private static RequestHandle doAuthedRequest(Context context, String action, RequestParams params, Flags flags,
-            PushCallback callback, RequestExtras requestExtras, boolean directCallback, boolean reqTime)
+            PushCallback callback, RequestExtras requestExtras, boolean directCallback, boolean useCache)
     {
-        return doRequest(1, context, action, params, flags, callback, requestExtras, directCallback, reqTime);
+        return doRequest(1, context, action, params, flags, callback, requestExtras, directCallback, useCache);
     }
 
     public static RequestHandle sendLoginRequest(Context context, String action, RequestParams params, Flags flags,
@@ -368,12 +368,12 @@ public class ConnectionUtils
     }
 
     public static RequestHandle sendLoginRequest(Context context, String action, RequestParams params, Flags flags,
-            PushCallback callback, RequestExtras requestExtras, boolean reqTime)
+            PushCallback callback, RequestExtras requestExtras, boolean useCache)
     {
-        return doRequestFlags(context, action, params, flags, callback, requestExtras, true, reqTime);
+        return doRequestFlags(context, action, params, flags, callback, requestExtras, true, useCache);
     }
 
-    public static RequestHandle uploadFiles(Context context, UploadOptions uploadOptions, boolean reqTime,
+    public static RequestHandle uploadFiles(Context context, UploadOptions uploadOptions, boolean useCache,
                                             PushCallback callback, String... files)
     {
         RequestParams params = new RequestParams();
@@ -392,7 +392,7 @@ public class ConnectionUtils
             }
         }
 
-        return doAuthedRequest(context, "https://api.example/secret/upload_file", params, null, callback, null, false, reqTime);
+        return doAuthedRequest(context, "https://api.example/secret/upload_file", params, null, callback, null, false, useCache);
     }
 
 }

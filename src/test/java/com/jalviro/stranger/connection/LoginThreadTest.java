@@ -169,8 +169,9 @@ public class LoginThreadTest {
         new LoginThread((ActivityDelegate) screen, loginInfo("stale")).start();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != signingCheck && ShadowDialog.getLatestDialog().isShowing()));
         assertFalse(AppState.getInstance().isLoggedIn());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(LoginOrRegisterActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test

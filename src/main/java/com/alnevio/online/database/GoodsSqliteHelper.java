@@ -67,23 +67,7 @@ public class GoodsSqliteHelper extends BaseDbHelper {
 	}
 	
 	public boolean hasGoods(Goods goods) {
-		Cursor cursor = null;
-		try {
-			cursor = select("t_goods", null,"t_user_id = ? and t_goods_id = ?",new String[]{""+goods.getUserId(),""+goods.getGoodsId()}, null, null, null);
-			int count = cursor.getCount();
- 			if (count > 0) {
-				return true;
-			}else{
-				return false;
-			}
-		} catch (Exception ex) {
-			Logger.logException(ex);
-		} finally {
-			if (cursor != null) {
-				cursor.close();
-			}
-		}
-		return false;
+		return hasGoods(goods.getUserId(), ""+goods.getGoodsId());
 	}
 	
 	private boolean hasGoods(long userId, String goodsId) {

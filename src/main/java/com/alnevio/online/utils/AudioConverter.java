@@ -3,11 +3,9 @@ package com.alnevio.online.utils;
 import android.media.AmrInputStream;
 import android.util.Log;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class AudioConverter {
 
@@ -46,20 +44,11 @@ public class AudioConverter {
 
             Log.e("SocialSdk-Online", "wav failed to convert into amr File:" + e.toString());
         } finally {
-            closeQuietly(os);
-            closeQuietly(amrIs);
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(os);
+            FileUtils.closeQuietly(amrIs);
+            FileUtils.closeQuietly(inputStream);
         }
         return amrPath;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     public static String convertPcmToAmr(String sourcePath, String destPath) {

@@ -82,7 +82,7 @@ public class FileUtils {
      * @Description: 关闭流
      * @param closeable
      */
-    private static void closeQuietly(Closeable closeable) {
+    static void closeQuietly(Closeable closeable) {
         try {
             if (closeable != null) { closeable.close(); }
         } catch (Exception e) { LogUtils.logDebug("FileUtils closeStream(...) err|" + e.toString()); }

@@ -384,7 +384,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
         params.put("uid", uid);
         params.put("noteId", lastNoteId);
         params.put("count", 20);
-        ConnectionUtils.sendAuthedRequest(this, "http://api.chatapp.example/secret/unote/get_user_note", params,
+        ConnectionUtils.sendAuthedRequest(this, "https://api.chatapp.example/secret/unote/get_user_note", params,
                 Flags.of(true), this);
     }
 
@@ -392,7 +392,7 @@ public class ContactInfoActivity extends ShareActivity implements View.OnClickLi
         if (uid != 0L) {
             RequestParams params = new RequestParams();
             params.put("uid", uid);
-            ConnectionUtils.sendAuthedRequest(this, "http://api.chatapp.example/secret/user/get_basic_info", params,
+            ConnectionUtils.sendAuthedRequest(this, "https://api.chatapp.example/secret/user/get_basic_info", params,
                     Flags.of(true), new UserInfoCallback(this));
         }
     }

@@ -109,7 +109,7 @@ public class MeFragment extends LazyLoadFragment implements View.OnClickListener
 		params.put("uid", AppState.getInstance().getLoginUser().getUid());
 		params.put("noteId", noteId);
 		params.put("count", pageSize);
-		ConnectionUtils.sendAuthedRequest(getActivity(), "http://api.chatapp.example/secret/unote/get_user_note",
+		ConnectionUtils.sendAuthedRequest(getActivity(), "https://api.chatapp.example/secret/unote/get_user_note",
 				params, Flags.of(true), new ListLoadCallback(this, noteId != 0));
 	}
 

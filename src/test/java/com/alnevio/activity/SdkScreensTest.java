@@ -29,12 +29,15 @@ import com.alnevio.correspondence.client.type.ErrCode;
 import com.alnevio.correspondence.interfaces.CallBack;
 import com.alnevio.correspondence.interfaces.OnLoginListener;
 import com.alnevio.online.app.SessionManager;
+import com.alnevio.online.broadcast.DownloadCompleteReceiver;
+import com.alnevio.online.database.GoodsSqliteHelper;
 import com.alnevio.online.domain.Message;
 import com.alnevio.online.extendlib.correspondence.ConnectManager;
 import com.alnevio.online.fragment.ChatFragment;
 import com.alnevio.online.fragment.ChatListFragment;
 import com.alnevio.online.fragment.FriendFragment;
 import com.alnevio.online.fragment.SearchFragment;
+import com.alnevio.online.type.GoodsType;
 import com.alnevio.service.SocialService;
 import com.jalviro.stub.ChatServer;
 
@@ -222,6 +225,13 @@ public class SdkScreensTest {
         Intent intent = new Intent(app, SocialActivity.class).putExtra("fragment", SearchFragment.class.getName());
         SocialActivity screen = Robolectric.buildActivity(SocialActivity.class, intent).setup().recreate().get();
         assertEquals(1, ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void aDownloadedGoodsItemIsStored() {
+        new DownloadCompleteReceiver(app).onReceive(app, new Intent().putExtra("downUrl", "http://files.example/g.png")
+                .putExtra("shopType", GoodsType.EXPRESSION.getValue()).putExtra("shopId", 5L));
+        assertEquals(1, new GoodsSqliteHelper(app).getGoodsListByGoodType(GoodsType.EXPRESSION.getValue()).size());
     }
 
     @Test

@@ -24,6 +24,12 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 	private GoodsSqliteHelper goodsHelper;
 	private DownloadHelper downloadHelper;
 	private GlobalDataManager prefs;
+
+	public DownloadCompleteReceiver(Context context) {
+		goodsHelper = new GoodsSqliteHelper(context);
+		downloadHelper = new DownloadHelper(context);
+		prefs = GlobalDataManager.getInstance(context);
+	}
 	
 	public void release() {
 		goodsHelper.close();

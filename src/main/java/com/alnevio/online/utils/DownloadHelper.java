@@ -1,6 +1,7 @@
 package com.alnevio.online.utils;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -22,6 +23,10 @@ public class DownloadHelper {
 	private static Method pauseMethod = null;
 
 	private static Method resumeMethod = null;
+
+	public DownloadHelper(Context context) {
+		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+	}
 
 	private int queryIntColumn(long downloadId, String column) {
 		DownloadManager.Query query = (new DownloadManager.Query()).setFilterById(new long[] { downloadId });

@@ -102,14 +102,16 @@ public class AppApi {
 
     JSONObject config() throws Exception {
         JSONArray heads = new JSONArray();
+        JSONArray anonymousHeads = new JSONArray();
         JSONArray faces = new JSONArray();
         for (int i = 0; i < 4; i++) {
             heads.put(new JSONObject().put("code", i).put("url", baseUrl + "/files/head" + i + ".png"));
+            anonymousHeads.put(new JSONObject().put("code", i).put("url", baseUrl + "/files/anonymous" + i + ".png"));
             faces.put(new JSONObject().put("code", "{:face" + i + ":}").put("url", baseUrl + "/files/face" + i + ".png"));
         }
         return new JSONObject().put("mobileExp", "^1\\d{10}$").put("controller", new JSONObject())
                 .put("shareUrlPrefix", baseUrl + "/share").put("introduction", "Notes about the people you know.")
-                .put("anonymousHead", heads).put("faces", faces).put("noteHint", "Say something about a friend");
+                .put("head", heads).put("anonymousHead", anonymousHeads).put("faces", faces).put("noteHint", "Say something about a friend");
     }
 
     public synchronized User addUser(String phone, String password) {

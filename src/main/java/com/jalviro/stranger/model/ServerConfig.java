@@ -85,7 +85,7 @@ public class ServerConfig extends BaseResult implements Serializable {
         shareUrlPrefix=JsonUtils.getString(json,"shareUrlPrefix","");
         introduction=JsonUtils.getString(json,"introduction","");
         parse(anonymousHeads,JsonUtils.getJsonArray(json,"anonymousHead",(JSONArray)null));
-        parse(headMap,JsonUtils.getJsonArray(json,"anonymousHead",(JSONArray)null));
+        parse(headMap,JsonUtils.getJsonArray(json,"head",(JSONArray)null));
         noteHint=JsonUtils.getString(json,"noteHint","");
         JSONArray faces=JsonUtils.getJsonArray(json,"faces",(JSONArray)null);
         if(faces!=null) {

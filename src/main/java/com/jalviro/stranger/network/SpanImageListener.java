@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -61,15 +62,17 @@ final class SpanImageListener extends com.a.a.b.f.c {
         }
 
         if(Looper.myLooper() != Looper.getMainLooper()) {
-            Looper.loop();
-            if(this.needsTextRefresh) {
-                this.textView.setText(this.textView.getText());
-            } else {
-                this.textView.requestLayout();
-                this.textView.invalidate();
-            }
-
-            Looper.prepare();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if(SpanImageListener.this.needsTextRefresh) {
+                        SpanImageListener.this.textView.setText(SpanImageListener.this.textView.getText());
+                    } else {
+                        SpanImageListener.this.textView.requestLayout();
+                        SpanImageListener.this.textView.invalidate();
+                    }
+                }
+            });
         } else if(this.needsTextRefresh) {
             this.textView.setText(this.textView.getText());
         } else {

@@ -114,7 +114,14 @@ public class AppService extends Service {
 
         if (timer == null) {
             timer = new Timer();
-            timer.scheduleAtFixedRate(new FloatCheckTask(this), 0, 500);
+            final FloatCheckTask floatCheck = new FloatCheckTask(this);
+            // the check reads and clears floatWindow, as the receiver does: both run on the main thread
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    handler.post(floatCheck);
+                }
+            }, 0, 500);
         }
 
         IntentFilter filter = new IntentFilter();

@@ -35,14 +35,21 @@ public class MeasureViewPager extends ViewPager {
                 PagerAdapter adapter = getAdapter();
                 if (adapter != null) {
                     count = adapter.getCount();
+                    adapter.startUpdate(this);
                     for (int i=0; i<count; i++) {
-                        View v = (View) adapter.instantiateItem(this, i);
-                        v.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                        int h = v.getMeasuredHeight();
-                        if (h > height) {
-                            height = h;
+                        Object item = adapter.instantiateItem(this, i);
+                        if (item instanceof View) {
+                            View v = (View) item;
+                            v.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                            int h = v.getMeasuredHeight();
+                            if (h > height) {
+                                height = h;
+                            }
                         }
+                        // measured only: the pager instantiates its own pages
+                        adapter.destroyItem(this, i, item);
                     }
+                    adapter.finishUpdate(this);
                 }
             }
         }

@@ -123,7 +123,6 @@ public final class ImageLoaderHelper {
         loader.b().b(cacheKey);
         loader.d().b(cacheKey);
         com.a.a.c.f.a(imageUrl, loader.b());
-        loader.c();
         com.a.a.c.a_2.a(imageUrl, loader.d());
     }
 

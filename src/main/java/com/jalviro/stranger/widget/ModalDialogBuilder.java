@@ -67,8 +67,8 @@ public class ModalDialogBuilder implements DialogInterface {
 
     public ModalDialogBuilder setSingleChoiceItems(ArrayAdapter adapter, int checkedItem, DialogInterface.OnClickListener listener) {
         ListView lv = (ListView) LayoutInflater.from(context).inflate(R.layout.dialog_listview, null);
-        lv.setItemChecked(checkedItem, true);
         lv.setAdapter(adapter);
+        lv.setItemChecked(checkedItem, true);
         lv.setOnItemClickListener(new ItemClickListener(this, listener));
         dialog.setCustomView(lv, context);
         return this;
